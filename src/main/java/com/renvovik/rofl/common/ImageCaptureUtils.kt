@@ -216,7 +216,7 @@ object ImageCaptureUtils {
 
         File("$root/saved_images").mkdirs()
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        takePictureIntent.putExtra(Intent.EXTRA_FINISH_ON_COMPLETION, true)
+        takePictureIntent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true)
 
         try {
             pic = createImageFile(activity)
@@ -312,7 +312,7 @@ object ImageCaptureUtils {
 
         File("$root/saved_images").mkdirs()
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        takePictureIntent.putExtra(Intent.EXTRA_FINISH_ON_COMPLETION, true)
+        takePictureIntent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true)
 
 
 

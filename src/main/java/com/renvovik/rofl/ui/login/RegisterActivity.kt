@@ -35,7 +35,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewDataBinding?.setVariable(12, viewModel)
+        viewDataBinding?.setVariable(12, getViewModel())
         initUI()
         observeEvent()
     }
@@ -52,7 +52,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/terms-conditions/"))
             startActivity(browserIntent)
         };
-        this.viewDataBinding?.signup?.setOnClickListener { viewModel.verify() };
+        this.viewDataBinding?.signup?.setOnClickListener { getViewModel().verify() };
         this.viewDataBinding?.back1?.setOnClickListener {
             viewDataBinding?.clVerify?.visibility = View.INVISIBLE;
         };
@@ -68,12 +68,12 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
                         Application.getInstance().mixpanelAPI?.track(
                             "VerificationAttemptSuccess",
                             JSONObject().also {
-                                it.put("username", viewModel.getUsername());
-                                it.put("email", viewModel.getEmail());
+                                it.put("username", getViewModel().username);
+                                it.put("email", getViewModel().email);
                             }
                         );
                         this@RegisterActivity.viewDataBinding?.clVerify?.visibility = View.INVISIBLE;
-                        this@RegisterActivity.viewModel.register()
+                        this@RegisterActivity.getViewModel().register()
                     } else {
                         Snackbar.make(
                             findViewById(android.R.id.content),
@@ -83,8 +83,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
                         Application.getInstance().mixpanelAPI?.track(
                             "VerificationAttemptFailure",
                             JSONObject().also {
-                                it.put("username", viewModel.getUsername());
-                                it.put("email", viewModel.getEmail());
+                                it.put("username", getViewModel().username);
+                                it.put("email", getViewModel().email);
                             }
                         );
                     }
@@ -107,20 +107,20 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
                 AUTOCOMPLETE_REQUEST_CODE
             )
         };
-        this.viewDataBinding?.done?.setOnClickListener { viewModel.updateCity() };
+        this.viewDataBinding?.done?.setOnClickListener { getViewModel().updateCity() };
         this.viewDataBinding?.later?.setOnClickListener { startActivity(Intent(this, LoginActivity::class.java).also{
             it.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK;
         }) };
     }
 
     private fun observeEvent() {
-        this.viewModel.isLoading().observe(this) {
+        this.getViewModel().isLoading.observe(this) {
             when (it) {
                 0 -> hideLoading()
                 1 -> showLoading()
             }
         }
-        this.viewModel.getApiErrorResponse().observe(this) { event ->
+        this.getViewModel().apiErrorResponse.observe(this) { event ->
             event?.getContentIfNotHandled()
                 ?.let { apiError ->
                     Snackbar.make(
@@ -130,18 +130,18 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
                     ).show()
                 }
         }
-        this.viewModel.getVerifyResponse().observe(this) {
+        this.getViewModel().verifyResponse.observe(this) {
             if (it == "success")
                 viewDataBinding?.clVerify?.visibility = View.VISIBLE
         }
-        this.viewModel.getCodeResponse().observe(this) {
+        this.getViewModel().codeResponse.observe(this) {
             code = it;
         }
-        this.viewModel.getRegisterResponse().observe(this) {
+        this.getViewModel().registerResponse.observe(this) {
             if (it == "success")
                 viewDataBinding?.clInfo?.visibility = View.VISIBLE
         }
-        this.viewModel.getCityResponse().observe(this) {
+        this.getViewModel().cityResponse.observe(this) {
             if (it == "success") {
                 startActivity(Intent(this, LoginActivity::class.java).also {
                     it.flags =
@@ -157,7 +157,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
         if (requestCode == AUTOCOMPLETE_REQUEST_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 val place = Autocomplete.getPlaceFromIntent(data);
-                this.viewModel.set(place);
+                this.getViewModel().set(place);
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR && data != null) {
                 val status = Autocomplete.getStatusFromIntent(data);
                 Log.i("ERROR", status.statusMessage ?: "");

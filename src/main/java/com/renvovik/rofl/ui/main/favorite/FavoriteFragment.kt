@@ -42,7 +42,7 @@ class FavoriteFragment : BaseFragment<FragmentFavoriteBinding, FavoriteViewModel
         super.onResume()
         if (first) {
             first = false
-            viewModel.getTopLikedVideos()
+            getViewModel().getTopLikedVideos()
         }
     }
 
@@ -87,16 +87,16 @@ class FavoriteFragment : BaseFragment<FragmentFavoriteBinding, FavoriteViewModel
                 prevIndex = it
                 when (it) {
                     0 -> {
-                        viewModel.getTopLikedVideos()
+                        getViewModel().getTopLikedVideos()
                     }
                     1 -> {
-                        viewModel.getTopComedians_2()
+                        getViewModel().getTopComedians_2()
                     }
                     else -> {
                         // The favorites tab loads only for a signed-in user; otherwise the dialog
                         // is shown and the list is left as it was.
                         if (checkIfSignedIn()) {
-                            viewModel.getFavorites()
+                            getViewModel().getFavorites()
                         }
                     }
                 }
@@ -139,14 +139,14 @@ class FavoriteFragment : BaseFragment<FragmentFavoriteBinding, FavoriteViewModel
     }
 
     private fun observeEvent() {
-        viewModel.isLoading.observe(viewLifecycleOwner, {
+        getViewModel().isLoading.observe(viewLifecycleOwner, {
             when (it) {
                 0 -> hideLoading()
                 1 -> showLoading()
                 else -> {}
             }
         })
-        viewModel.apiErrorResponse.observe(viewLifecycleOwner, {
+        getViewModel().apiErrorResponse.observe(viewLifecycleOwner, {
             it.contentIfNotHandled?.let { apiError ->
                 Snackbar.make(
                     requireActivity().findViewById(android.R.id.content),
@@ -157,7 +157,7 @@ class FavoriteFragment : BaseFragment<FragmentFavoriteBinding, FavoriteViewModel
             }
         })
 
-        viewModel.favoriteVideos.observe(viewLifecycleOwner, {
+        getViewModel().favoriteVideos.observe(viewLifecycleOwner, {
             it.contentIfNotHandled?.let { videos ->
                 favoriteAdapter.data = videos
                 // Data is replaced wholesale, and reassigning the adapter rebinds every row
@@ -166,7 +166,7 @@ class FavoriteFragment : BaseFragment<FragmentFavoriteBinding, FavoriteViewModel
                 return@observe
             }
         })
-        viewModel.topComedians.observe(viewLifecycleOwner, {
+        getViewModel().topComedians.observe(viewLifecycleOwner, {
             it.contentIfNotHandled?.let { comedians ->
                 comedianAdapter.data = comedians
                 binding.recyclerView.adapter = comedianAdapter
@@ -174,7 +174,7 @@ class FavoriteFragment : BaseFragment<FragmentFavoriteBinding, FavoriteViewModel
             }
         })
 
-        viewModel.topVideos.observe(viewLifecycleOwner, {
+        getViewModel().topVideos.observe(viewLifecycleOwner, {
             it.contentIfNotHandled?.let { videos ->
                 topAdapter.data = videos
                 binding.recyclerView.adapter = topAdapter

@@ -52,7 +52,7 @@ class HomeViewModel : BaseViewModel() {
                 })
         )
     }
-    fun getOneVideo() {
+    fun getOneVideo_2() {
         // Only the exact value "yes" uses the streaming endpoint; anything else loads a regular
         // video.
         if(isLiveRecording == "yes") {

@@ -81,7 +81,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>() {
                         streamings = value.filterIsInstance<Streaming>()
                         // Only the starting item's like status is loaded here. Later live items
                         // are loaded from onPositionDiscontinuity.
-                        viewModel.loadLikeStatus(streamings[index].id)
+                        getViewModel().loadLikeStatus(streamings[index].id)
                     } else {
                         videoItems = value.filterIsInstance<VideoItem>()
                     }
@@ -224,7 +224,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>() {
                 if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION && liveStreaming) {
                     binding.like.isSelected = false
                     binding.like.setImageResource(R.drawable.icon_like)
-                    viewModel.loadLikeStatus(streamings[newPosition.mediaItemIndex].id)
+                    getViewModel().loadLikeStatus(streamings[newPosition.mediaItemIndex].id)
                 }
             }
 
@@ -333,9 +333,9 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>() {
 
         binding.image.setOnClickListener {
             if (liveStreaming) {
-                viewModel.getPublisher(streamings[index].publisher_id)
+                getViewModel().getPublisher(streamings[index].publisher_id)
             } else {
-                viewModel.getComedian(videoItems[index].comedian_id)
+                getViewModel().getComedian(videoItems[index].comedian_id)
             }
         }
 
@@ -478,7 +478,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>() {
             // path here. The like row is shown only in live mode, which is why streamings is
             // indexed.
             if (!binding.like.isSelected && CommonUtils.getUser().id.isNotEmpty()) {
-                viewModel.like(streamings[index].id, "like")
+                getViewModel().like(streamings[index].id, "like")
                 binding.like.isSelected = true
 
                 binding.animationLike.visibility = View.VISIBLE
@@ -519,7 +519,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>() {
 
     private fun observeEvent() {
         // 1 = loading started, 0 = loading finished
-        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+        getViewModel().isLoading.observe(viewLifecycleOwner) { loading ->
             loading?.let {
                 // Values other than 1 and 0 leave the loading indicator as it is.
                 if (it == 1) {
@@ -529,12 +529,12 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>() {
                 }
             }
         }
-        viewModel.apiErrorResponse.observe(viewLifecycleOwner) {apiError ->
+        getViewModel().apiErrorResponse.observe(viewLifecycleOwner) {apiError ->
             apiError.getContentIfNotHandled()?.let {
                 Snackbar.make(requireActivity().findViewById(android.R.id.content), "${it.message} ${it.error}", Snackbar.LENGTH_LONG).show()
             }
         }
-        viewModel.likeResponse.observe(viewLifecycleOwner) {
+        getViewModel().likeResponse.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let {
                 binding.like.visibility = View.VISIBLE
                 // "yes" means the current user already liked this item, which selects the button
@@ -543,12 +543,12 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>() {
                 binding.like.setImageResource(if (it == "yes") R.drawable.icon_rofl else R.drawable.icon_like)
             }
         }
-        viewModel.user.observe(viewLifecycleOwner) {
+        getViewModel().user.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let {
                 findNavController().navigate(R.id.comedian_profile, bundleOf("comedian" to it))
             }
         }
-        viewModel.publisher.observe(viewLifecycleOwner) {
+        getViewModel().publisher.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let {
                 findNavController().navigate(R.id.publisher_detail, bundleOf("publisher" to it))
             }

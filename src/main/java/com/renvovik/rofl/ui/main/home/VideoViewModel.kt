@@ -15,8 +15,8 @@ class VideoViewModel: BaseViewModel() {
 	var likeResponse = MutableLiveData<Event<String>>()
 
 	fun getComedian(id: String) {
-		getMCompositeDisposable().add(
-			getApiManager().getComedian(
+		mCompositeDisposable.add(
+			apiManager.getComedian(
 				id
 			)
 				.doOnSubscribe {
@@ -47,8 +47,8 @@ class VideoViewModel: BaseViewModel() {
 	}
 
 	fun getPublisher(id: String) {
-		getMCompositeDisposable().add(
-			getApiManager().getPublisher(
+		mCompositeDisposable.add(
+			apiManager.getPublisher(
 				id
 			)
 				.doOnSubscribe {
@@ -77,8 +77,8 @@ class VideoViewModel: BaseViewModel() {
 		// unchanged.
 		if(CommonUtils.getUser().id.isEmpty()) return
 
-		getMCompositeDisposable().add(
-			getApiManager().getLiveStreamInteraction(
+		mCompositeDisposable.add(
+			apiManager.getLiveStreamInteraction(
 				id
 			)
 				.doOnSubscribe {
@@ -103,8 +103,8 @@ class VideoViewModel: BaseViewModel() {
 	}
 
 	fun like(id: String, status: String) {
-		getMCompositeDisposable().add(
-			getApiManager().likeStream(id, status)
+		mCompositeDisposable.add(
+			apiManager.likeStream(id, status)
 			.doOnSubscribe {
 				isLoading.value = 1
 			}

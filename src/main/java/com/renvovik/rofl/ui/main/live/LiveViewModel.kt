@@ -13,7 +13,7 @@ class LiveViewModel : BaseViewModel() {
 
     fun getPublishers() {
         mCompositeDisposable.add(
-            apiManager.publishers
+            apiManager.getPublishers()
                 .doOnSubscribe {
                     isLoading.value = 1
                 }
@@ -44,7 +44,7 @@ class LiveViewModel : BaseViewModel() {
 
     fun getLiveStreaming() {
         mCompositeDisposable.add(
-            apiManager.liveStreaming
+            apiManager.getLiveStreaming()
                 .doOnSubscribe {
                     isLoading.value = 1
                 }

@@ -57,7 +57,7 @@ class PublisherDetailFragment : BaseFragment<FragmentPublisherDetailBinding, Pub
 
         // Requested in onCreate so the list loads once per fragment instance, not on every view
         // recreation.
-        viewModel.getLiveStreaming(publisher.id)
+        getViewModel().getLiveStreaming(publisher.id)
     }
 
     override fun onCreateView(
@@ -67,7 +67,7 @@ class PublisherDetailFragment : BaseFragment<FragmentPublisherDetailBinding, Pub
         // The binding is inflated once and reused, so coming back from the back stack shows the
         // same view tree.
         if (mBinding == null) {
-            mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+            mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         }
         return mBinding?.root
     }
@@ -104,7 +104,7 @@ class PublisherDetailFragment : BaseFragment<FragmentPublisherDetailBinding, Pub
 
     private fun observeEvent() {
         // 1 shows the loading indicator, 0 hides it
-        viewModel.isLoading().observe(viewLifecycleOwner, { isLoading ->
+        getViewModel().isLoading.observe(viewLifecycleOwner, { isLoading ->
             when (isLoading) {
                 0 -> {
                     hideLoading()
@@ -115,7 +115,7 @@ class PublisherDetailFragment : BaseFragment<FragmentPublisherDetailBinding, Pub
             }
         })
 
-        viewModel.apiErrorResponse.observe(viewLifecycleOwner, {
+        getViewModel().apiErrorResponse.observe(viewLifecycleOwner, {
             it.contentIfNotHandled?.let { error ->
                 Snackbar.make(
                     requireActivity().findViewById(android.R.id.content),
@@ -125,7 +125,7 @@ class PublisherDetailFragment : BaseFragment<FragmentPublisherDetailBinding, Pub
             }
         })
 
-        viewModel.streamings.observe(viewLifecycleOwner, {
+        getViewModel().streamings.observe(viewLifecycleOwner, {
             it.contentIfNotHandled?.let { streamingList ->
                 adapter.data = streamingList
                 adapter.notifyDataSetChanged()
@@ -166,7 +166,7 @@ class PublisherDetailFragment : BaseFragment<FragmentPublisherDetailBinding, Pub
 
                     // A row counts as recorded only when is_recorded() is "1" and it has a video
                     // URL; these rows get blue text and the recorded icon.
-                    if (streaming.is_recorded() == "1" && streaming.video_url.isNotEmpty()) {
+                    if (streaming.is_recorded == "1" && streaming.video_url.isNotEmpty()) {
                         itemView.findViewById<TextView>(R.id.info).setTextColor(ContextCompat.getColor(requireContext(), R.color.customBlue))
                         itemView.findViewById<ImageView>(R.id.img_status).setImageResource(R.drawable.icon_recorded)
                     }
@@ -176,11 +176,11 @@ class PublisherDetailFragment : BaseFragment<FragmentPublisherDetailBinding, Pub
                     // Signed-out users get the sign-in dialog and the tap does nothing else.
                     if (!checkIfSignedIn()) return@setOnClickListener
 
-                    val isRecorded = streaming.is_recorded() == "1"
+                    val isRecorded = streaming.is_recorded == "1"
                     if (isRecorded && streaming.video_url.isNotEmpty()) {
                         // The first recorded entry starts the tail that is handed to the video
                         // screen; the view model puts recordings after the live streams.
-                        val index = data.indexOfFirst { it.is_recorded() == "1" && streaming.video_url.isNotEmpty() }
+                        val index = data.indexOfFirst { it.is_recorded == "1" && streaming.video_url.isNotEmpty() }
                         val videos = data.drop(index)
 
                         findNavController().navigate(R.id.video, Bundle().apply {

@@ -15,11 +15,11 @@ class PublisherViewModel : BaseViewModel() {
     fun getLiveStreaming(id: String) {
         mCompositeDisposable.add(
             apiManager.getPublisherStreaming(id)
-                .doOnSubscribe { isLoading().value = 1 }
-                .doOnComplete { isLoading().value = 0 }
-                .doOnError { isLoading().value = 0 }
+                .doOnSubscribe { isLoading.value = 1 }
+                .doOnComplete { isLoading.value = 0 }
+                .doOnError { isLoading.value = 0 }
                 .subscribe({
-                    isLoading().value = 0
+                    isLoading.value = 0
                     // A missing body or data gives an empty list, and a missing recording list
                     // adds nothing.
                     val streamingList = it.body()?.data ?: arrayListOf<Streaming>()
@@ -29,7 +29,7 @@ class PublisherViewModel : BaseViewModel() {
                     this.streamings.value = Event(list)
                 }, {
                     initializeApiError("Something went wrong. Please try again later.")
-                    isLoading().value = 0
+                    isLoading.value = 0
                 })
         )
     }

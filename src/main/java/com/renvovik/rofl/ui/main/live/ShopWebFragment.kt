@@ -60,7 +60,7 @@ class ShopWebFragment: BaseFragment<FragmentShopWebBinding, ShopWebViewModel>() 
         // The binding is inflated only once and reused when the view is recreated from the back
         // stack, so the same WebView instance is returned instead of a new one.
         if(mBinding == null) {
-            mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+            mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         }
         return mBinding?.root
     }
@@ -81,14 +81,14 @@ class ShopWebFragment: BaseFragment<FragmentShopWebBinding, ShopWebViewModel>() 
         // The selected state decides the request: a selected button sends "delete_like", an
         // unselected one sends "like". The state changes only when likeResponse arrives.
         binding.like.setOnClickListener { toggleLike ->
-            viewModel.like(stream_id, if (toggleLike.isSelected) "delete_like" else "like")
+            getViewModel().like(stream_id, if (toggleLike.isSelected) "delete_like" else "like")
         }
-        viewModel.loadLikeStatus(stream_id)
+        getViewModel().loadLikeStatus(stream_id)
     }
 
     private fun observeEvent() {
         // 1 = loading started, 0 = loading finished
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        getViewModel().isLoading.observe(viewLifecycleOwner) {
             // Values other than 1 and 0 leave the loading indicator unchanged.
             when (it) {
                 1 -> showLoading()
@@ -96,14 +96,14 @@ class ShopWebFragment: BaseFragment<FragmentShopWebBinding, ShopWebViewModel>() 
             }
         }
 
-        viewModel.apiErrorResponse.observe(viewLifecycleOwner, Observer<Event<APIError>> {
+        getViewModel().apiErrorResponse.observe(viewLifecycleOwner, Observer<Event<APIError>> {
             val errorResponse = it.getContentIfNotHandled()
             errorResponse?.let {
                 Snackbar.make(requireActivity().findViewById(android.R.id.content), errorResponse.message + " " + errorResponse.error, Snackbar.LENGTH_LONG).show()
             }
         })
 
-        viewModel.likeResponse.observe(viewLifecycleOwner, Observer<Event<String>> {
+        getViewModel().likeResponse.observe(viewLifecycleOwner, Observer<Event<String>> {
             val liked = it.getContentIfNotHandled()
             liked?.let {
                 // The like button is revealed only after the first status arrives.

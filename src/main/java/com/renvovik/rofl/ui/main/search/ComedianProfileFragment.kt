@@ -1,7 +1,10 @@
 package com.renvovik.rofl.ui.main.search
 
+import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,7 +75,7 @@ class ComedianProfileFragment : BaseFragment<FragmentComedianProfileBinding, Com
 
         // Runs once per fragment instance, so the detail is not fetched again when only the view
         // is recreated.
-        viewModel.getComedianDetail(comedian.id)
+        getViewModel().getComedianDetail(comedian.id)
     }
 
     override fun onCreateView(
@@ -83,7 +86,7 @@ class ComedianProfileFragment : BaseFragment<FragmentComedianProfileBinding, Com
         // The binding is kept across view recreation and inflated only on the first call, so
         // returning to this screen reuses the same view tree.
         if (mBinding == null) {
-            mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+            mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         }
 
         return mBinding?.root
@@ -91,7 +94,7 @@ class ComedianProfileFragment : BaseFragment<FragmentComedianProfileBinding, Com
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding?.setVariable(bindingVariable, viewModel)
+        mBinding?.setVariable(getBindingVariable(), getViewModel())
 
         initUI()
         observeEvent()
@@ -127,7 +130,7 @@ class ComedianProfileFragment : BaseFragment<FragmentComedianProfileBinding, Com
                     })
                 }
                 // A selected button means already following, so the click asks to unfollow.
-                viewModel.follow(comedian.id, if (binding.follow.isSelected) "unfollow" else "follow")
+                getViewModel().follow(comedian.id, if (binding.follow.isSelected) "unfollow" else "follow")
             }
         }
 
@@ -149,14 +152,14 @@ class ComedianProfileFragment : BaseFragment<FragmentComedianProfileBinding, Com
 
     private fun observeEvent() {
         // Only 0 and 1 are acted on. Any other value leaves the loading state as it is.
-        viewModel.isLoading().observe(viewLifecycleOwner, Observer {
+        getViewModel().isLoading.observe(viewLifecycleOwner, Observer {
             when (it) {
                 0 -> hideLoading()
                 1 -> showLoading()
             }
         })
 
-        viewModel.apiErrorResponse.observe(viewLifecycleOwner, Observer {
+        getViewModel().apiErrorResponse.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let {
                 Snackbar.make(
                     requireActivity().findViewById(android.R.id.content),
@@ -164,28 +167,28 @@ class ComedianProfileFragment : BaseFragment<FragmentComedianProfileBinding, Com
             }
         })
 
-        viewModel.videos.observe(viewLifecycleOwner, Observer {
+        getViewModel().videos.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { videos ->
                 videoAdapter.data = videos
                 videoAdapter.notifyDataSetChanged()
             }
         })
 
-        viewModel.socialData.observe(viewLifecycleOwner, Observer {
+        getViewModel().socialData.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { data ->
                 socialAdapter.data = data
                 socialAdapter.notifyDataSetChanged()
             }
         })
 
-        viewModel.upcomingShow.observe(viewLifecycleOwner, Observer {
+        getViewModel().upcomingShow.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { data ->
                 upcomingAdapter.data = data
                 upcomingAdapter.notifyDataSetChanged()
             }
         })
 
-        viewModel.follow.observe(viewLifecycleOwner, Observer {
+        getViewModel().follow.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let {
                 // The button is made visible whenever a follow state arrives.
                 binding.follow.visibility = View.VISIBLE
@@ -324,4 +327,13 @@ class ComedianProfileFragment : BaseFragment<FragmentComedianProfileBinding, Com
     override fun getViewModel(): ComedianProfileViewModel = ViewModelProvider(this).get(ComedianProfileViewModel::class.java)
     // Data binding id of the view model variable
     override fun getBindingVariable(): Int = 12
+}
+
+fun Context.goWeb(url: String) {
+    startActivity(
+        Intent(
+            Intent.ACTION_VIEW,
+            Uri.parse(if (!url.contains("https://") && !url.contains("http://")) "https://$url" else url)
+        )
+    )
 }

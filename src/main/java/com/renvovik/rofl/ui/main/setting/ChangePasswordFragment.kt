@@ -36,7 +36,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding, Chang
         // mBinding is never cleared, so it is inflated only once and later onCreateView calls
         // return the same view tree.
         if (mBinding == null)
-            mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+            mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
 
         return mBinding?.root
     }
@@ -44,7 +44,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding, Chang
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.setVariable(bindingVariable, viewModel)
+        binding.setVariable(getBindingVariable(), getViewModel())
 
         initUI()
 
@@ -55,7 +55,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding, Chang
         binding.back.setOnClickListener {
             findNavController().popBackStack()
         }
-        binding.change.setOnClickListener { viewModel.changePassword() }
+        binding.change.setOnClickListener { getViewModel().changePassword() }
     }
 
     override fun onDestroy() {
@@ -65,19 +65,19 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding, Chang
     }
 
     private fun observeEvent() {
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        getViewModel().isLoading.observe(viewLifecycleOwner) {
             when (it) {
                 // Only 0 and 1 are handled; any other value leaves the loading state unchanged.
                 0 -> hideLoading()
                 1 -> showLoading()
             }
         }
-        viewModel.apiErrorResponse.observe(viewLifecycleOwner) {
+        getViewModel().apiErrorResponse.observe(viewLifecycleOwner) {
             it.contentIfNotHandled?.let {
                 Snackbar.make(requireActivity().findViewById(android.R.id.content), it.message + " " + it.error, Snackbar.LENGTH_LONG).show()
             }
         }
-        viewModel.response.observe(viewLifecycleOwner) {
+        getViewModel().response.observe(viewLifecycleOwner) {
             it.contentIfNotHandled?.let {
                 if (it == "success") {
                     // Waits 2500 ms before leaving so the "Updated Successfully" snackbar shows on

@@ -50,11 +50,11 @@ class ChangePasswordViewModel : BaseViewModel() {
 
         // The new password is passed first, then the current one.
         mCompositeDisposable.add(apiManager.changePassword(newPassword, currentPassword)
-                .doOnSubscribe { isLoading().value = 1 }
-                .doOnComplete { isLoading().value = 0 }
-                .doOnError { isLoading().value = 0 }
+                .doOnSubscribe { isLoading.value = 1 }
+                .doOnComplete { isLoading.value = 0 }
+                .doOnError { isLoading.value = 0 }
                 .subscribe({ response ->
-                    isLoading().value = 0
+                    isLoading.value = 0
                     // A null body counts as a failure.
                     if (response.body()?.status == "success") {
                         // The stored password is replaced only after the server reports "success",
@@ -78,7 +78,7 @@ class ChangePasswordViewModel : BaseViewModel() {
                             initializeApiError("Some problems occurred, please try again.")
                             // Loading is cleared here as well as in doOnError, so a failed request
                             // always ends with the spinner hidden.
-                            isLoading().value = 0
+                            isLoading.value = 0
                         }))
     }
 }

@@ -35,7 +35,7 @@ class ContactFragment : BaseFragment<FragmentContactBinding, ContactViewModel>()
         // Inflated once and kept. Returning from the back stack reuses the same views and the
         // values already entered.
         if (mBinding == null)
-            mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+            mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
 
         return mBinding?.root
     }
@@ -43,7 +43,7 @@ class ContactFragment : BaseFragment<FragmentContactBinding, ContactViewModel>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.setVariable(bindingVariable, viewModel)
+        binding.setVariable(getBindingVariable(), getViewModel())
 
         initUI()
 
@@ -61,23 +61,23 @@ class ContactFragment : BaseFragment<FragmentContactBinding, ContactViewModel>()
             findNavController().popBackStack()
         }
 
-        binding.submit.setOnClickListener { viewModel.contact() }
+        binding.submit.setOnClickListener { getViewModel().contact() }
     }
 
     private fun observeEvent() {
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        getViewModel().isLoading.observe(viewLifecycleOwner) {
             when (it) {
                 // Values other than 0 and 1 are ignored.
                 0 -> hideLoading()
                 1 -> showLoading()
             }
         }
-        viewModel.apiErrorResponse.observe(viewLifecycleOwner) {
+        getViewModel().apiErrorResponse.observe(viewLifecycleOwner) {
             it.contentIfNotHandled?.let {
                 Snackbar.make(requireActivity().findViewById(android.R.id.content), it.message + " " + it.error, Snackbar.LENGTH_LONG).show()
             }
         }
-        viewModel.response.observe(viewLifecycleOwner) {
+        getViewModel().response.observe(viewLifecycleOwner) {
             it.contentIfNotHandled?.let {
                 if (it == "success") {
                     // A 2500 ms delay keeps the "Submitted Successfully" snackbar visible before

@@ -35,11 +35,11 @@ class ContactViewModel : BaseViewModel() {
         }
 
         mCompositeDisposable.add(apiManager.contact(subject, description)
-                .doOnSubscribe { isLoading().value = 1 }
-                .doOnComplete { isLoading().value = 0 }
-                .doOnError { isLoading().value = 0 }
+                .doOnSubscribe { isLoading.value = 1 }
+                .doOnComplete { isLoading.value = 0 }
+                .doOnError { isLoading.value = 0 }
                 .subscribe({ response ->
-                    isLoading().value = 0
+                    isLoading.value = 0
                     // A null body or any status other than "success" gives the generic message.
                     if (response.body()?.status == "success") {
                         this@ContactViewModel.response.value = Event("success")
@@ -53,7 +53,7 @@ class ContactViewModel : BaseViewModel() {
                         { err ->
                             err.printStackTrace()
                             initializeApiError("Some problems occurred, please try again.")
-                            isLoading().value = 0
+                            isLoading.value = 0
                         }))
     }
 }

@@ -40,7 +40,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, EditProfile
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate only once and keep the binding across view recreation, so returning from the
         // back stack reuses the same view tree.
-        if (mBinding == null) mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        if (mBinding == null) mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return mBinding?.root
     }
 
@@ -48,7 +48,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, EditProfile
         super.onViewCreated(view, savedInstanceState)
         // Attach the view model before initUI so layout expressions and click handlers see the
         // same instance.
-        binding.setVariable(bindingVariable, viewModel)
+        binding.setVariable(getBindingVariable(), getViewModel())
 
         initUI()
         observeEvent()
@@ -63,7 +63,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, EditProfile
     private fun initUI() = binding.run {
         // Reloads the fields from the saved user every time the view is created, replacing any
         // unsaved edits.
-        viewModel.set()
+        this@EditProfileFragment.getViewModel().set()
 
         back.setOnClickListener { findNavController().popBackStack() }
 
@@ -73,24 +73,24 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, EditProfile
             val intent = Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields).build(requireContext())
             startActivityForResult(intent, AUTOCOMPLETE_REQUEST_CODE)
         }
-        update.setOnClickListener { viewModel.update() }
-        updateCity.setOnClickListener { viewModel.updateCity() }
+        update.setOnClickListener { this@EditProfileFragment.getViewModel().update() }
+        updateCity.setOnClickListener { this@EditProfileFragment.getViewModel().updateCity() }
     }
 
     private fun observeEvent() {
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        getViewModel().isLoading.observe(viewLifecycleOwner) {
             when (it) {
                 // Values other than 0 and 1 change nothing.
                 0 -> hideLoading()
                 1 -> showLoading()
             }
         }
-        viewModel.apiErrorResponse.observe(viewLifecycleOwner) {
+        getViewModel().apiErrorResponse.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { response ->
                 Snackbar.make(requireActivity().findViewById(android.R.id.content), "${response.message} ${response.error}", Snackbar.LENGTH_LONG).show()
             }
         }
-        viewModel.cityResponse.observe(viewLifecycleOwner) { response ->
+        getViewModel().cityResponse.observe(viewLifecycleOwner) { response ->
             response.getContentIfNotHandled()?.let {
                 // Fires after either a profile or a city update; waits 2.5 s so the success
                 // message can be seen before leaving.
@@ -104,7 +104,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, EditProfile
         if (requestCode == AUTOCOMPLETE_REQUEST_CODE) {
             when (resultCode) {
                 // A null intent is ignored even on RESULT_OK.
-                Activity.RESULT_OK -> data?.let { viewModel.set(Autocomplete.getPlaceFromIntent(it)) }
+                Activity.RESULT_OK -> data?.let { getViewModel().set(Autocomplete.getPlaceFromIntent(it)) }
                 AutocompleteActivity.RESULT_ERROR -> data?.let { Log.i("ERROR", Autocomplete.getStatusFromIntent(it).statusMessage ?: "") }
             }
         } else super.onActivityResult(requestCode, resultCode, data)

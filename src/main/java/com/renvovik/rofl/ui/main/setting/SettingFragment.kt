@@ -27,8 +27,8 @@ import org.json.JSONObject
 class SettingFragment : BaseFragment<FragmentSettingBinding, SettingViewModel>() {
     private var mBinding: FragmentSettingBinding? = null
 
-    override val viewModel: SettingViewModel
-        get() = ViewModelProvider(this).get(SettingViewModel::class.java)
+    override fun getViewModel(): SettingViewModel
+        = ViewModelProvider(this).get(SettingViewModel::class.java)
 
     /**
      * Throws if read before onCreateView has set mBinding.
@@ -51,7 +51,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, SettingViewModel>()
         // The binding is inflated once per fragment instance and reused when the view is
         // recreated, so views keep their earlier state.
         if (mBinding == null) {
-            mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+            mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         }
         return mBinding?.root
     }
@@ -81,7 +81,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, SettingViewModel>()
         }
 
         binding.swPush.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.updatePush(isChecked)
+            getViewModel().updatePush(isChecked)
         }
 
         binding.editProfile.setOnClickListener {
@@ -126,7 +126,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, SettingViewModel>()
             val dialog = AlertDialog.Builder(requireContext()).setTitle("We're sorry to see you go. Are you sure you want to delte account?")
                 .setMessage("You can't undo this action")
                 .setPositiveButton("Delete Account") { dialogInterface, i ->
-                    viewModel.deleteAccount()
+                    getViewModel().deleteAccount()
                 }
                 .setNegativeButton("Cancel") { dialogInterface, i ->  }
                 .show()
@@ -163,7 +163,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, SettingViewModel>()
 
     private fun observeEvent() {
         // 1 shows the loading view, 0 hides it, and any other value is ignored.
-        viewModel.isLoading().observe(viewLifecycleOwner,{
+        getViewModel().isLoading.observe(viewLifecycleOwner,{
             when (it) {
                 0 -> {
                     hideLoading()
@@ -175,7 +175,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, SettingViewModel>()
             }
         })
 
-        viewModel.apiErrorResponse.observe(viewLifecycleOwner, { event ->
+        getViewModel().apiErrorResponse.observe(viewLifecycleOwner, { event ->
             event.getContentIfNotHandled()?.let {
                 Snackbar
                     .make(requireActivity().findViewById(android.R.id.content), it.message + " " + it.error, Snackbar.LENGTH_LONG)
@@ -183,7 +183,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, SettingViewModel>()
             }
         })
 
-        viewModel.response.observe(viewLifecycleOwner, { event ->
+        getViewModel().response.observe(viewLifecycleOwner, { event ->
             event.getContentIfNotHandled()?.let {
                 // The application context is used because the activity finishes right after.
                 Toast.makeText(Application.instance, "Deleted successfully.", Toast.LENGTH_SHORT).show()

@@ -20,16 +20,16 @@ class SettingViewModel: BaseViewModel() {
         // no path leaves it showing.
         mCompositeDisposable.add(apiManager.deleteAccount()
             .doOnSubscribe{
-                isLoading().value = 1
+                isLoading.value = 1
             }
             .doOnComplete {
-                isLoading().value = 0
+                isLoading.value = 0
             }
             .doOnError {
-                isLoading().value = 0
+                isLoading.value = 0
             }
             .subscribe({ res ->
-                isLoading().value = 0
+                isLoading.value = 0
                 // Only a body whose status is "success" counts; a null body or any other status
                 // becomes an error.
                 if (res.body()?.status == "success") {
@@ -40,7 +40,7 @@ class SettingViewModel: BaseViewModel() {
                 }
             }, {
                 initializeApiError("Something went wrong. Please try again later.")
-                isLoading().value = 0
+                isLoading.value = 0
             }))
     }
 
@@ -49,16 +49,16 @@ class SettingViewModel: BaseViewModel() {
         // The server takes the setting as "1" or "0".
         mCompositeDisposable.add(apiManager.editPushSetting(if(on) "1" else "0")
             .doOnSubscribe{
-                isLoading().value = 1
+                isLoading.value = 1
             }
             .doOnComplete {
-                isLoading().value = 0
+                isLoading.value = 0
             }
             .doOnError {
-                isLoading().value = 0
+                isLoading.value = 0
             }
             .subscribe({ res ->
-                isLoading().value = 0
+                isLoading.value = 0
                 // The stored push_enabled changes only when the server reports success; otherwise
                 // the saved value stays as it was.
                 if (res.body()?.status == "success") {
@@ -68,7 +68,7 @@ class SettingViewModel: BaseViewModel() {
                 }
             }, {
                 initializeApiError("Something went wrong. Please try again later.")
-                isLoading().value = 0
+                isLoading.value = 0
             }))
     }
 }

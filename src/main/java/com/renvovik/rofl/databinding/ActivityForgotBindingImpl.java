@@ -1,0 +1,164 @@
+package com.renvovik.rofl.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.renvovik.rofl.R;
+
+/**
+ * Keeps the email field and ForgotViewModel.email in step in both directions.
+ */
+public class ActivityForgotBindingImpl extends ActivityForgotBinding {
+
+  @Nullable
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    // Bound views (editTextTextEmailAddress 1) carry binding_N tags and are not listed here.
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.back, 2);
+    sViewsWithIds.put(R.id.reset, 3);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+  // Inverse Binding Event Handlers
+  private androidx.databinding.InverseBindingListener editTextTextEmailAddressandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    @Override
+    public void onChange() {
+      // Inverse of viewModel.email
+      //         is viewModel.setEmail((java.lang.String) callbackArg_0)
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editTextTextEmailAddress);
+      // localize variables for thread safety
+      // viewModel
+      com.renvovik.rofl.ui.login.ForgotViewModel viewModel = mViewModel;
+      // viewModel != null
+      boolean viewModelJavaLangObjectNull = false;
+
+      viewModelJavaLangObjectNull = (viewModel) != (null);
+      if (viewModelJavaLangObjectNull) {
+
+        viewModel.setEmail(((java.lang.String) (callbackArg_0)));
+      }
+    }
+  };
+
+  public ActivityForgotBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds)
+    );
+  }
+  private ActivityForgotBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1
+      , (android.widget.ImageView) bindings[2]
+      , (android.widget.EditText) bindings[1]
+      , (android.widget.Button) bindings[3]
+      );
+    this.editTextTextEmailAddress.setTag(null);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (12 == variableId) {
+      setViewModel((com.renvovik.rofl.ui.login.ForgotViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setViewModel(@Nullable com.renvovik.rofl.ui.login.ForgotViewModel ViewModel) {
+    updateRegistration(0, ViewModel);
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(12);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModel((com.renvovik.rofl.ui.login.ForgotViewModel) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeViewModel(com.renvovik.rofl.ui.login.ForgotViewModel ViewModel, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    else if (fieldId == 5) {
+      synchronized(this) {
+          mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+          // localize variables for thread safety
+          // viewModel.email
+          java.lang.String viewModelEmail = null;
+          // viewModel
+          com.renvovik.rofl.ui.login.ForgotViewModel viewModel = mViewModel;
+
+      if ((dirtyFlags & 0x7L) != 0) {
+
+          if ((dirtyFlags & 0x7L) != 0) {
+              // read viewModel.email
+              viewModelEmail = ((viewModel != null) ? viewModel.getEmail() : null);
+          }
+      }
+      if ((dirtyFlags & 0x7L) != 0) {
+
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editTextTextEmailAddress, viewModelEmail);
+      }
+      if ((dirtyFlags & 0x4L) != 0) {
+
+          androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editTextTextEmailAddress, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, editTextTextEmailAddressandroidTextAttrChanged);
+      }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): viewModel
+      flag 1 (0x2L): viewModel.email
+      flag 2 (0x4L): null
+    flag mapping end*/
+}

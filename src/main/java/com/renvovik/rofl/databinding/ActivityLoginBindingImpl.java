@@ -1,0 +1,208 @@
+package com.renvovik.rofl.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.renvovik.rofl.R;
+
+/**
+ * Keeps the email and password fields and LoginViewModel in step in both directions.
+ */
+public class ActivityLoginBindingImpl extends ActivityLoginBinding {
+
+  @Nullable
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    // Bound views (editTextTextEmailAddress 1, editTextTextPassword 2) carry binding_N tags and are
+    // not listed here.
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.forgot, 3);
+    sViewsWithIds.put(R.id.signin, 4);
+    sViewsWithIds.put(R.id.signup, 5);
+    sViewsWithIds.put(R.id.loading, 6);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+  // Inverse Binding Event Handlers
+  private androidx.databinding.InverseBindingListener editTextTextEmailAddressandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    @Override
+    public void onChange() {
+      // Inverse of viewModel.email
+      //         is viewModel.setEmail((java.lang.String) callbackArg_0)
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editTextTextEmailAddress);
+      // localize variables for thread safety
+      // viewModel
+      com.renvovik.rofl.ui.login.LoginViewModel viewModel = mViewModel;
+      // viewModel != null
+      boolean viewModelJavaLangObjectNull = false;
+
+      viewModelJavaLangObjectNull = (viewModel) != (null);
+      if (viewModelJavaLangObjectNull) {
+
+        viewModel.setEmail(((java.lang.String) (callbackArg_0)));
+      }
+    }
+  };
+  private androidx.databinding.InverseBindingListener editTextTextPasswordandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    @Override
+    public void onChange() {
+      // Inverse of viewModel.password
+      //         is viewModel.setPassword((java.lang.String) callbackArg_0)
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editTextTextPassword);
+      // localize variables for thread safety
+      // viewModel
+      com.renvovik.rofl.ui.login.LoginViewModel viewModel = mViewModel;
+      // viewModel != null
+      boolean viewModelJavaLangObjectNull = false;
+
+      viewModelJavaLangObjectNull = (viewModel) != (null);
+      if (viewModelJavaLangObjectNull) {
+
+        viewModel.setPassword(((java.lang.String) (callbackArg_0)));
+      }
+    }
+  };
+
+  public ActivityLoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds)
+    );
+  }
+  private ActivityLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1
+      , (android.widget.EditText) bindings[1]
+      , (android.widget.EditText) bindings[2]
+      , (android.widget.TextView) bindings[3]
+      , (android.widget.ProgressBar) bindings[6]
+      , (android.widget.Button) bindings[4]
+      , (android.widget.Button) bindings[5]
+      );
+    this.editTextTextEmailAddress.setTag(null);
+    this.editTextTextPassword.setTag(null);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (12 == variableId) {
+      setViewModel((com.renvovik.rofl.ui.login.LoginViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setViewModel(@Nullable com.renvovik.rofl.ui.login.LoginViewModel ViewModel) {
+    updateRegistration(0, ViewModel);
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(12);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModel((com.renvovik.rofl.ui.login.LoginViewModel) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeViewModel(com.renvovik.rofl.ui.login.LoginViewModel ViewModel, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    else if (fieldId == 5) {
+      synchronized(this) {
+          mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    else if (fieldId == 7) {
+      synchronized(this) {
+          mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+          // localize variables for thread safety
+          // viewModel.email
+          java.lang.String viewModelEmail = null;
+          // viewModel.password
+          java.lang.String viewModelPassword = null;
+          // viewModel
+          com.renvovik.rofl.ui.login.LoginViewModel viewModel = mViewModel;
+
+      if ((dirtyFlags & 0xfL) != 0) {
+
+          if ((dirtyFlags & 0xbL) != 0) {
+              // read viewModel.email
+              viewModelEmail = ((viewModel != null) ? viewModel.getEmail() : null);
+          }
+          if ((dirtyFlags & 0xdL) != 0) {
+              // read viewModel.password
+              viewModelPassword = ((viewModel != null) ? viewModel.getPassword() : null);
+          }
+      }
+      if ((dirtyFlags & 0xbL) != 0) {
+
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editTextTextEmailAddress, viewModelEmail);
+      }
+      if ((dirtyFlags & 0xdL) != 0) {
+
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editTextTextPassword, viewModelPassword);
+      }
+      if ((dirtyFlags & 0x8L) != 0) {
+
+          androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editTextTextEmailAddress, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, editTextTextEmailAddressandroidTextAttrChanged);
+          androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editTextTextPassword, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, editTextTextPasswordandroidTextAttrChanged);
+      }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): viewModel
+      flag 1 (0x2L): viewModel.email
+      flag 2 (0x4L): viewModel.password
+      flag 3 (0x8L): null
+    flag mapping end*/
+}

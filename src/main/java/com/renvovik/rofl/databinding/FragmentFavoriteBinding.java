@@ -1,0 +1,86 @@
+package com.renvovik.rofl.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
+
+import com.renvovik.rofl.R;
+import com.renvovik.rofl.ui.main.favorite.FavoriteViewModel;
+
+/**
+ * Typed holder for the fragment_favorite layout. segment positions: 0 top videos, 1 top comedians, 2 my
+ * favorites.
+ */
+public abstract class FragmentFavoriteBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SegmentedButtonGroup segment;
+
+  /**
+   * Holds the model last passed to setViewModel. The layout binds no expressions to it.
+   */
+  @Bindable
+  protected FavoriteViewModel mViewModel;
+
+  protected FragmentFavoriteBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView, SegmentedButtonGroup segment) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.segment = segment;
+  }
+
+  public abstract void setViewModel(@Nullable FavoriteViewModel viewModel);
+
+  @Nullable
+  public FavoriteViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentFavoriteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentFavoriteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentFavoriteBinding>inflateInternal(inflater, R.layout.fragment_favorite, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentFavoriteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentFavoriteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentFavoriteBinding>inflateInternal(inflater, R.layout.fragment_favorite, null, false, component);
+  }
+
+  /**
+   * The view must already be the root of a fragment_favorite layout.
+   */
+  public static FragmentFavoriteBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentFavoriteBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentFavoriteBinding)bind(component, view, R.layout.fragment_favorite);
+  }
+}

@@ -1,0 +1,18 @@
+package com.renvovik.rofl.model.response
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.renvovik.rofl.model.VideoItem
+
+/**
+ * A key missing from the JSON leaves its field null.
+ */
+class VideosResponse {
+    @Expose
+    @SerializedName("data")
+    var data: MutableList<VideoItem>? = null
+
+    @Expose
+    @SerializedName("data2")
+    var data2: MutableList<VideoItem>? = null
+}
