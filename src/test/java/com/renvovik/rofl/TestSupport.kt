@@ -1,9 +1,23 @@
 package com.renvovik.rofl
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.renvovik.rofl.common.CommonUtils
+import com.renvovik.rofl.ui.SplashActivity
+import com.renvovik.rofl.ui.main.MainActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 
 /** Starts the backend stand-in (stubs/backend) once per test JVM and points the app at it. */
 object Backend {
@@ -17,6 +31,23 @@ object Backend {
 
     fun start() {
         System.setProperty("rofl.api.url", url)
+    }
+
+    /** Posts an action to the stand-in directly, as the app does, for a test's own setup and checks. */
+    fun call(action: String, vararg fields: Pair<String, String>): JSONObject {
+        val connection = URL("${url}iphone_setpost.php?action=$action").openConnection() as HttpURLConnection
+        connection.doOutput = true
+        connection.outputStream.use { out ->
+            out.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
+        }
+        return JSONObject(connection.inputStream.bufferedReader().readText())
+    }
+
+    /** A new account of its own for a test that changes its user. */
+    fun newUser(name: String, password: String = "secret12"): String {
+        val email = "$name${System.nanoTime()}@rofl.test"
+        call("register_user", "email" to email, "password" to password, "username" to name)
+        return email
     }
 }
 
@@ -38,4 +69,36 @@ fun settle(ms: Long = 1500) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** Starts the activity that [from] started last, as the system would. */
+fun <T : Activity> next(from: Activity, type: Class<T>): T {
+    val intent: Intent = shadowOf(from).nextStartedActivity ?: error("nothing started")
+    assertEquals(type.name, intent.component?.className)
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/**
+ * Launches the app from SplashActivity to the main screen: as a guest, or with saved credentials,
+ * which LoginActivity signs in with by itself.
+ */
+fun launch(email: String? = null, password: String = "secret12"): MainActivity {
+    Backend.start()
+    if (email != null) CommonUtils.saveEmailandPassword(email, password)
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    val login = next(splash, com.renvovik.rofl.ui.login.LoginActivity::class.java)
+    if (email != null) waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+    return next(login, MainActivity::class.java)
+}
+
+/** The screen shown in the selected tab. */
+val MainActivity.screen: Fragment?
+    get() = (supportFragmentManager.primaryNavigationFragment as NavHostFragment?)
+        ?.childFragmentManager?.primaryNavigationFragment
+
+/** Selects a tab of the bottom bar and returns its screen. */
+fun MainActivity.tab(itemId: Int): Fragment {
+    findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = itemId
+    waitUntil { screen != null }
+    return screen!!
 }
