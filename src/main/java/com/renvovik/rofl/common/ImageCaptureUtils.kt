@@ -621,7 +621,7 @@ object ImageCaptureUtils {
                 ExifInterface.ORIENTATION_NORMAL
             )
             val reqHeight = BitmapFactory.decodeFile(image.path).height
-            val reqWidth = BitmapFactory.decodeFile(image.path).height
+            val reqWidth = BitmapFactory.decodeFile(image.path).width
 
             pictureBitmap = when (orientation) {
                 ExifInterface.ORIENTATION_ROTATE_90 -> scaleBitmapAndKeepRation(
