@@ -180,12 +180,12 @@ class PublisherDetailFragment : BaseFragment<FragmentPublisherDetailBinding, Pub
                     if (isRecorded && streaming.video_url.isNotEmpty()) {
                         // The first recorded entry starts the tail that is handed to the video
                         // screen; the view model puts recordings after the live streams.
-                        val index = data.indexOfFirst { it.is_recorded == "1" && streaming.video_url.isNotEmpty() }
+                        val index = data.indexOfFirst { it.is_recorded == "1" && it.video_url.isNotEmpty() }
                         val videos = data.drop(index)
 
                         findNavController().navigate(R.id.video, Bundle().apply {
                             putSerializable("video", videos as Serializable)
-                            putInt("index", data.size - videos.size - position)
+                            putInt("index", position - index)
                         })
                     }
                     else {
