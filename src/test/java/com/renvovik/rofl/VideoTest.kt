@@ -73,7 +73,7 @@ class VideoTest {
         assertEquals("Basement Best Of", main.open(R.id.nav_live, 3))
         val view = main.screen!!.requireView()
         val p = player(view)
-        assertEquals(listOf("3", "4").map { "https://cdn.example/recordings/$it.mp4" },
+        assertEquals(listOf("3", "4", "5").map { "https://cdn.example/recordings/$it.mp4" },
             List(p.mediaItemCount) { p.getMediaItemAt(it).localConfiguration!!.uri.toString() })
         assertEquals(1, p.currentMediaItemIndex)
         assertEquals(listOf("Basement Laughs", "Basement Best Of"), listOf(view.text(R.id.name), view.text(R.id.caption)))
