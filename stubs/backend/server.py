@@ -4,6 +4,8 @@ It answers POST .../iphone_setpost.php?action=<action> and POST .../send_link.ph
 routing on the last path segment, and does the real work on its own in-memory state, loaded from
 seed.json beside it at start (users, comedians, videos, live shows and recordings, publishers,
 social links, upcoming shows, follows, likes). Nothing is written back to disk.
+It also stands in for Branch's link service (POST v1/url, v1/install, v1/open with JSON), over HTTPS on
+the same port with tls.pem beside it, since Branch's SDK calls only https addresses.
 
 Start: python3 stubs/backend/server.py PORT   (0: any free port)
 When ready it prints one line, "listening on 127.0.0.1:<port>". Stop with SIGTERM or Ctrl-C.
@@ -12,6 +14,8 @@ import json
 import os
 import random
 import signal
+import socket
+import ssl
 import sys
 import threading
 import time
@@ -27,6 +31,7 @@ INTERACTIONS = {}  # user_id -> {video_id: 0 skip, 1 like, 2 dislike}
 for uid, vid, st in DB["interactions"]:
     INTERACTIONS.setdefault(uid, {})[vid] = st
 MESSAGES, SUGGESTIONS = [], []
+LINKS = {}  # Branch link number -> the data it was created with
 LOCK = threading.Lock()
 USER_FIELDS = ("id", "username", "name", "email", "address", "photo_url", "website", "date_created",
                "utype", "push_enabled", "is_verified")
@@ -262,6 +267,16 @@ def like_live_stream(f):
     return {"status": "success"}
 
 
+def branch(path, req, host):
+    if path == "url":
+        LINKS[str(len(LINKS))] = req.get("data", {})
+        return {"url": "https://%s/l/%d" % (host, len(LINKS) - 1)}
+    data = LINKS.get(req.get("android_app_link_url", "").rsplit("/l/", 1)[-1])
+    data = dict(data, **{"+clicked_branch_link": True}) if data is not None else {"+clicked_branch_link": False}
+    return {"session_id": "1", "randomized_bundle_token": "1", "randomized_device_token": "1",
+            "link": "https://%s/" % host, "data": json.dumps(data)}
+
+
 ACTIONS = {fn.__name__: fn for fn in (
     signin, register_user, send_verify_email, edit_address, edit_profile, change_password, edit_push_setting,
     delete_account, contactus, suggest_comedian, get_video, get_one_video, add_video_interaction,
@@ -274,6 +289,9 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         url = urlsplit(self.path)
         body = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8")
+        if url.path in ("/v1/url", "/v1/install", "/v1/open"):
+            with LOCK:
+                return self.reply(200, branch(url.path[4:], json.loads(body), self.headers["Host"]))
         form = {k: v[0] for k, v in parse_qs(body, keep_blank_values=True).items()}
         script = url.path.rstrip("/").rsplit("/", 1)[-1]
         action = parse_qs(url.query).get("action", [""])[0]
@@ -300,8 +318,20 @@ class Handler(BaseHTTPRequestHandler):
         pass
 
 
+class Server(ThreadingHTTPServer):
+    def finish_request(self, sock, addr):
+        if sock.recv(1, socket.MSG_PEEK) == b"\x16":  # a TLS handshake
+            with TLS.wrap_socket(sock, server_side=True) as tls:
+                return super().finish_request(tls, addr)
+        super().finish_request(sock, addr)
+
+
+TLS = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+TLS.load_cert_chain(os.path.join(os.path.dirname(os.path.abspath(__file__)), "tls.pem"))
+
+
 def main():
-    server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
+    server = Server(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
     server.daemon_threads = True
     for sig in (signal.SIGTERM, signal.SIGINT):
         signal.signal(sig, lambda *a: sys.exit(0))

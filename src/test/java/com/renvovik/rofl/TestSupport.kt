@@ -18,6 +18,11 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 
 /** Starts the backend stand-in (stubs/backend) once per test JVM and points the app at it. */
 object Backend {
@@ -26,11 +31,17 @@ object Backend {
             .redirectError(ProcessBuilder.Redirect.INHERIT).start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         val line = process.inputStream.bufferedReader().readLine() ?: error("backend did not start")
+        // Branch's SDK calls the stand-in over HTTPS: trust the stand-in's certificate.
+        val cert = CertificateFactory.getInstance("X.509").generateCertificate(File("stubs/backend/tls.pem").inputStream())
+        val store = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null); setCertificateEntry("stand-in", cert) }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(store) }
+        HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }.socketFactory)
         "http://" + line.substringAfter("listening on ").trim() + "/"
     }
 
     fun start() {
         System.setProperty("rofl.api.url", url)
+        System.setProperty("rofl.branch.url", url.replace("http:", "https:"))
     }
 
     /** Posts an action to the stand-in directly, as the app does, for a test's own setup and checks. */

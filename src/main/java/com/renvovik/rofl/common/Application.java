@@ -35,6 +35,9 @@ public class Application extends android.app.Application {
         super.onCreate();
         instance = this;
 
+        // Branch's API address: the setting rofl.branch.url (a system property, https only) where given,
+        // else Branch's own host.
+        Branch.setAPIUrl(System.getProperty("rofl.branch.url"));
         Branch.getAutoInstance(this);
 
         mixpanelAPI = MixpanelAPI.getInstance(this, "YOUR_MIXPANEL_TOKEN", true);
