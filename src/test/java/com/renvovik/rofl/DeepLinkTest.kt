@@ -34,7 +34,7 @@ class DeepLinkTest {
      */
     @Before
     fun freshProcess() {
-        Backend.start()
+        Backend.trust()
         for (name in listOf("Branch.branchReferral_", "PrefHelper.prefHelper_", "ServerRequestQueue.SharedInstance")) {
             Class.forName("io.branch.referral." + name.substringBefore(".")).getDeclaredField(name.substringAfter("."))
                 .apply { isAccessible = true }.set(null, null)

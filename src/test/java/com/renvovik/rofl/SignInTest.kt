@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog
 class SignInTest {
     /** The sign-in screen as a guest finds it: launched from SplashActivity, the main screen opened over it. */
     private fun signInScreen(): LoginActivity {
-        Backend.start()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val login = next(splash, LoginActivity::class.java)
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)

@@ -11,19 +11,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The start command (README): starts the backend stand-in, then the app from its launcher activity,
- * and prints what each screen shows. Not a test: surefire runs it only when named with -Dtest.
+ * The start command (README): with the backend stand-in that BackendListener started, starts the
+ * app from its launcher activity and prints what each screen shows. Not a test: surefire runs it only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyApplication.LazyLoad.ON) // the app starts after the stand-in, so Branch's address is set too
 class StartApp {
     @Test
     fun start() {
-        Backend.start()
         println("backend stand-in at ${Backend.url}")
+        Backend.trust()
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         show(activity)
         repeat(2) {

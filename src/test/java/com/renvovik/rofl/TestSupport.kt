@@ -24,24 +24,16 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 
-/** Starts the backend stand-in (stubs/backend) once per test JVM and points the app at it. */
+/** The backend stand-in that BackendListener started for this test JVM. */
 object Backend {
-    val url: String by lazy {
-        val process = ProcessBuilder("python3", File("stubs/backend/server.py").absolutePath, "0")
-            .redirectError(ProcessBuilder.Redirect.INHERIT).start()
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-        val line = process.inputStream.bufferedReader().readLine() ?: error("backend did not start")
-        // Branch's SDK calls the stand-in over HTTPS: trust the stand-in's certificate.
+    val url: String get() = System.getProperty("rofl.api.url")
+
+    /** Trusts the stand-in's certificate (stubs/backend/tls.pem) for the HTTPS calls of Branch's SDK. */
+    fun trust() {
         val cert = CertificateFactory.getInstance("X.509").generateCertificate(File("stubs/backend/tls.pem").inputStream())
         val store = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null); setCertificateEntry("stand-in", cert) }
         val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(store) }
         HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }.socketFactory)
-        "http://" + line.substringAfter("listening on ").trim() + "/"
-    }
-
-    fun start() {
-        System.setProperty("rofl.api.url", url)
-        System.setProperty("rofl.branch.url", url.replace("http:", "https:"))
     }
 
     /** Posts an action to the stand-in directly, as the app does, for a test's own setup and checks. */
@@ -94,7 +86,6 @@ fun <T : Activity> next(from: Activity, type: Class<T>): T {
  * which LoginActivity signs in with by itself.
  */
 fun launch(email: String? = null, password: String = "secret12"): MainActivity {
-    Backend.start()
     if (email != null) CommonUtils.saveEmailandPassword(email, password)
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     val login = next(splash, com.renvovik.rofl.ui.login.LoginActivity::class.java)
