@@ -24,7 +24,7 @@ public class SegmentedButtonGroup extends LinearLayout {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        child.setSelected(indexOfChild(child) == position);
+        mark(child, indexOfChild(child) == position);
         child.setOnClickListener(v -> select(indexOfChild(v)));
     }
 
@@ -34,8 +34,14 @@ public class SegmentedButtonGroup extends LinearLayout {
     private void select(int newPosition) {
         if (newPosition == position) return;
         position = newPosition;
-        for (int i = 0; i < getChildCount(); i++) getChildAt(i).setSelected(i == position);
+        for (int i = 0; i < getChildCount(); i++) mark(getChildAt(i), i == position);
         if (listener != null) listener.onPositionChanged(position);
+    }
+
+    /** The selected segment is shown whole, the others faded. */
+    private static void mark(View segment, boolean selected) {
+        segment.setSelected(selected);
+        segment.setAlpha(selected ? 1f : 0.5f);
     }
 
     public int getPosition() {
