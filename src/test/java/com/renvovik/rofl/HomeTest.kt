@@ -1,8 +1,6 @@
 package com.renvovik.rofl
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -58,14 +56,6 @@ class HomeTest {
         val view = home.requireView().findViewById<PlayerView>(R.id.playerView)
         waitUntil { (view.player?.mediaItemCount ?: 0) > 0 }
         return view.player!!
-    }
-
-    /** A finger moving from fromY to toY on the view (a tap when they are equal). */
-    private fun View.touch(fromY: Float, toY: Float = fromY) {
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
-            dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, action, 300f, fromY + (toY - fromY) * i / 2, 0))
-        }
     }
 
     private fun View.click(id: Int) = findViewById<View>(id).performClick()
@@ -169,7 +159,12 @@ class HomeTest {
         val id = idOf(email)
         val home = launch(email).screen as HomeFragment
         val view = home.requireView()
+        val playerView = view.findViewById<View>(R.id.playerView)
         player(home)
+        // video 1 is skipped, shown again and liked
+        playerView.touch(900f, 400f)
+        waitUntil { settled }
+        playerView.touch(400f, 900f)
         view.click(R.id.like)
         assertTrue(isUpdatingInteractions)
         interactionVideoIdArray.add("4")
@@ -178,7 +173,7 @@ class HomeTest {
         assertEquals(listOf("4") to listOf(1), interactionVideoIdArray to interactionStatusArray)
         assertEquals(listOf("1"), ids("get_favorites", id))
 
-        view.findViewById<View>(R.id.playerView).touch(900f, 400f)
+        playerView.touch(900f, 400f)
         waitUntil { settled }
         assertEquals(listOf("1", "4"), ids("get_favorites", id))
     }

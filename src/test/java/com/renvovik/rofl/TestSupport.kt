@@ -3,12 +3,18 @@ package com.renvovik.rofl
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renvovik.rofl.common.CommonUtils
 import com.renvovik.rofl.ui.SplashActivity
 import com.renvovik.rofl.ui.main.MainActivity
+import com.renvovik.rofl.ui.main.home.VideoFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -103,4 +109,24 @@ fun MainActivity.tab(itemId: Int): Fragment {
     findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = itemId
     waitUntil { screen != null }
     return screen!!
+}
+
+/** Taps the row at [position] of the list on a tab, which opens the video screen; returns its name. */
+fun MainActivity.open(tab: Int, position: Int): String {
+    val list = tab(tab).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    waitUntil { (list.adapter?.itemCount ?: 0) > position }
+    list.scrollToPosition(position)
+    waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+    val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+    row.performClick()
+    waitUntil { screen is VideoFragment }
+    return row.findViewById<TextView>(R.id.name).text.toString()
+}
+
+/** A finger moving from fromY to toY on the view (a tap when they are equal). */
+fun View.touch(fromY: Float, toY: Float = fromY) {
+    val t = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+        dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, action, 300f, fromY + (toY - fromY) * i / 2, 0))
+    }
 }

@@ -2,7 +2,6 @@ package com.renvovik.rofl
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.renvovik.rofl.common.CommonUtils
@@ -24,17 +23,6 @@ import org.robolectric.RobolectricTestRunner
 /** The video screen, opened as the top-10 and live screens open it: their list's row tapped. */
 @RunWith(RobolectricTestRunner::class)
 class VideoTest {
-    private fun MainActivity.open(tab: Int, position: Int): String {
-        val list = tab(tab).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { (list.adapter?.itemCount ?: 0) > position }
-        list.scrollToPosition(position)
-        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        row.performClick()
-        waitUntil { screen is VideoFragment }
-        return row.findViewById<TextView>(R.id.name).text.toString()
-    }
-
     private val MainActivity.bar get() = findViewById<View>(R.id.bottomNavigationView)!!.visibility
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -88,6 +76,12 @@ class VideoTest {
         like.performClick()
         settle(500)
         assertEquals("no", liked())
+        view.findViewById<View>(R.id.playerView).touch(900f, 400f)
+        assertEquals(2, p.currentMediaItemIndex)
+        settle(500)
+        assertFalse(like.isSelected)
+        like.performClick()
+        waitUntil { Backend.call("get_live_stream_interaction", "user_id" to id, "live_stream_id" to "5").getString("status") == "yes" }
 
         view.findViewById<View>(R.id.image).performClick()
         waitUntil { main.screen is PublisherDetailFragment }

@@ -21,10 +21,10 @@ class SplashActivity : AppCompatActivity() {
     private val branchReferralInitListener = Branch.BranchReferralInitListener { linkProperties, _ ->
         try {
             Log.e("Branch", linkProperties?.toString() ?: "BRANCH DATA")
-            // Both values depend on nav_to. getString throws JSONException for a missing key, so a
-            // later missing key can leave openVideoID updated and isLiveRecording unchanged.
+            // Both values depend on nav_to. Links shared from the home feed carry no
+            // is_live_recording, which reads as "no".
             openVideoID = if (linkProperties?.getString("nav_to") != null) linkProperties.getString("id") else ""
-            isLiveRecording = if (linkProperties?.getString("nav_to") != null) linkProperties.getString("is_live_recording") else "no"
+            isLiveRecording = if (linkProperties?.getString("nav_to") != null) linkProperties.optString("is_live_recording", "no") else "no"
         } catch (e: JSONException) {
             e.printStackTrace()
         }

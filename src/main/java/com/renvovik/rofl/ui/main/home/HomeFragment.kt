@@ -560,13 +560,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
         }
         var addable: Boolean = true
         val video_id: String = videos[position].id
-        // A status 0 entry is dropped when the first recorded entry for this video in the
+        // A status 0 entry is dropped when the latest recorded entry for this video in the
         // all-interactions arrays is a like. This keeps a later skip or auto-advance from being
         // logged after a like. Likes and dislikes are always appended, even for a video that
         // already has entries.
         if (status == 0) {      // to remove duplicate case
             val videoIndex =
-                allInteractionVideoIdArray.indexOfFirst { it == video_id }
+                allInteractionVideoIdArray.indexOfLast { it == video_id }
             if (videoIndex != -1 && allInteractionStatusArray[videoIndex] == 1) {
                 addable = false
             }

@@ -219,9 +219,11 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>() {
             override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
                 super.onPositionDiscontinuity(oldPosition, newPosition, reason)
 
-                // Only automatic advances reset and reload the like state. Seeks caused by swipes
-                // report a different reason and skip this branch.
-                if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION && liveStreaming) {
+                // Any change of item, automatic or by a swipe, resets and reloads the like state,
+                // and the like tap follows the new item. The seek to the starting item in onCreate
+                // comes before the view, and onCreate loads that item's state itself.
+                if (mBinding != null && newPosition.mediaItemIndex != oldPosition.mediaItemIndex && liveStreaming) {
+                    index = newPosition.mediaItemIndex
                     binding.like.isSelected = false
                     binding.like.setImageResource(R.drawable.icon_like)
                     getViewModel().loadLikeStatus(streamings[newPosition.mediaItemIndex].id)
