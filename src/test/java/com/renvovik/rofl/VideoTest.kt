@@ -57,7 +57,7 @@ class VideoTest {
     fun recordingOpensAtTheTappedItemAndIsLikedOnceAndTheImageOpensThePublisher() {
         val main = launch(Backend.newUser("recording"))
         val id = CommonUtils.user.id
-        fun liked() = Backend.call("get_live_stream_interaction", "user_id" to id, "live_stream_id" to "4").getString("status")
+        fun liked(stream: String = "4") = Backend.call("get_live_stream_interaction", "user_id" to id, "live_stream_id" to stream).getString("status")
         assertEquals("Basement Best Of", main.open(R.id.nav_live, 3))
         val view = main.screen!!.requireView()
         val p = player(view)
@@ -81,7 +81,7 @@ class VideoTest {
         settle(500)
         assertFalse(like.isSelected)
         like.performClick()
-        waitUntil { Backend.call("get_live_stream_interaction", "user_id" to id, "live_stream_id" to "5").getString("status") == "yes" }
+        waitUntil { liked("5") == "yes" }
 
         view.findViewById<View>(R.id.image).performClick()
         waitUntil { main.screen is PublisherDetailFragment }
