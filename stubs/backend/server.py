@@ -129,7 +129,11 @@ def send_link(f):
 
 def edit_address(f):
     u = need_user(f)
-    u.update(address=f.get("address", ""), lat=f.get("lat", ""), lng=f.get("lng", ""))
+    try:
+        lat, lng = float(f.get("lat", "")), float(f.get("lng", ""))
+    except ValueError:
+        return {"status": "error", "message": "lat and lng must be numbers"}
+    u.update(address=f.get("address", ""), lat=lat, lng=lng)
     return users_answer(u)
 
 

@@ -115,7 +115,8 @@ class HomeTest {
 
     @Test
     fun guestIsAskedToSignInForLikeDislikeAndShare() {
-        val home = launch().screen as HomeFragment
+        // The guest turns the phone first: the feed loads again.
+        val home = launched().recreate().get().screen as HomeFragment
         val p = player(home)
         for (button in listOf(R.id.like, R.id.dislike, R.id.share)) {
             home.requireView().click(button)

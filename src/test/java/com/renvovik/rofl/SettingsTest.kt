@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -135,6 +136,7 @@ class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
     fun editProfileSavesCityFromPlacesThenNameAndEmail() {
         val email = Backend.newUser("edit")
         val main = launch(email)

@@ -23,15 +23,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     /** The sign-in screen as a guest finds it: launched from SplashActivity, the main screen opened over it. */
-    private fun signInScreen(): LoginActivity {
+    private fun signInScreen(): ActivityController<LoginActivity> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val login = next(splash, LoginActivity::class.java)
-        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+        val login = started(splash, LoginActivity::class.java)
+        assertEquals(MainActivity::class.java.name, shadowOf(login.get()).nextStartedActivity.component?.className)
         return login
     }
 
@@ -58,8 +60,18 @@ class SignInTest {
     }
 
     @Test
+    fun staleSavedCredentialsLeaveTheSignInScreenReady() {
+        CommonUtils.saveEmailandPassword("user@rofl.test", "wrong123")
+        val login = next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), LoginActivity::class.java)
+        waitUntil { snack(login.window.decorView) == "Invalid Credential." }
+        assertEquals(View.INVISIBLE, login.viewDataBinding.loading.visibility)
+        assertNull(shadowOf(login).nextStartedActivity)
+    }
+
+    @Test
     fun signInOpensMainScreenAndSavesCredentials() {
-        val login = signInScreen()
+        val screen = signInScreen()
+        val login = screen.get()
         val b = login.viewDataBinding
         b.editTextTextEmailAddress.type("user@rofl.test")
         b.editTextTextPassword.type("secret12")
@@ -68,11 +80,17 @@ class SignInTest {
         next(login, MainActivity::class.java)
         assertEquals("1", CommonUtils.user.id)
         assertEquals("secret12", CommonUtils.savedPassword)
+        // Turned, the sign-in screen opens the main screen once more, by its own sign-in alone.
+        val turned = screen.recreate().get()
+        waitUntil { shadowOf(turned).peekNextStartedActivity() != null }
+        settle()
+        shadowOf(turned).nextStartedActivity
+        assertNull(shadowOf(turned).nextStartedActivity)
     }
 
     @Test
     fun signInErrors() {
-        val login = signInScreen()
+        val login = signInScreen().get()
         val b = login.viewDataBinding
         expect(login, "Please enter your email", b.signin)
         b.editTextTextEmailAddress.type("user@rofl.test")
@@ -90,9 +108,10 @@ class SignInTest {
 
     @Test
     fun forgotPasswordSendsLinkToKnownEmailOnly() {
-        val login = signInScreen()
+        val login = signInScreen().get()
         login.viewDataBinding.forgot.performClick()
-        val forgot = next(login, ForgotActivity::class.java)
+        // The user turns the phone once the screen shows.
+        val forgot = started(login, ForgotActivity::class.java).recreate().get()
         val b = forgot.viewDataBinding
         expect(forgot, "Please enter your email", b.reset)
         b.editTextTextEmailAddress.type("nobody@rofl.test")
@@ -106,7 +125,7 @@ class SignInTest {
     }
 
     private fun registerScreen(): RegisterActivity {
-        val login = signInScreen()
+        val login = signInScreen().get()
         login.viewDataBinding.signup.performClick()
         return next(login, RegisterActivity::class.java)
     }
@@ -121,6 +140,7 @@ class SignInTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
     fun registerWithCodeThenSaveCity() {
         val register = registerScreen()
         val b = register.viewDataBinding

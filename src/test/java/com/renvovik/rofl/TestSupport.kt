@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -81,22 +82,28 @@ fun settle(ms: Long = 1500) {
 }
 
 /** Starts the activity that [from] started last, as the system would. */
-fun <T : Activity> next(from: Activity, type: Class<T>): T {
+fun <T : Activity> next(from: Activity, type: Class<T>): T = started(from, type).get()
+
+/** The same, as the controller that drives the started activity's lifecycle. */
+fun <T : Activity> started(from: Activity, type: Class<T>): ActivityController<T> {
     val intent: Intent = shadowOf(from).nextStartedActivity ?: error("nothing started")
     assertEquals(type.name, intent.component?.className)
-    return Robolectric.buildActivity(type, intent).setup().get()
+    return Robolectric.buildActivity(type, intent).setup()
 }
 
 /**
  * Launches the app from SplashActivity to the main screen: as a guest, or with saved credentials,
  * which LoginActivity signs in with by itself.
  */
-fun launch(email: String? = null, password: String = "secret12"): MainActivity {
+fun launch(email: String? = null, password: String = "secret12"): MainActivity = launched(email, password).get()
+
+/** The same, as the main screen's controller. */
+fun launched(email: String? = null, password: String = "secret12"): ActivityController<MainActivity> {
     if (email != null) CommonUtils.saveEmailandPassword(email, password)
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     val login = next(splash, com.renvovik.rofl.ui.login.LoginActivity::class.java)
     if (email != null) waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-    return next(login, MainActivity::class.java)
+    return started(login, MainActivity::class.java)
 }
 
 /** The screen shown in the selected tab. */

@@ -23,8 +23,8 @@ class SplashActivity : AppCompatActivity() {
             Log.e("Branch", linkProperties?.toString() ?: "BRANCH DATA")
             // Both values depend on nav_to. Links shared from the home feed carry no
             // is_live_recording, which reads as "no".
-            openVideoID = if (linkProperties?.getString("nav_to") != null) linkProperties.getString("id") else ""
-            isLiveRecording = if (linkProperties?.getString("nav_to") != null) linkProperties.optString("is_live_recording", "no") else "no"
+            openVideoID = if (linkProperties?.optString("nav_to", null) != null) linkProperties.getString("id") else ""
+            isLiveRecording = if (linkProperties?.optString("nav_to", null) != null) linkProperties.optString("is_live_recording", "no") else "no"
         } catch (e: JSONException) {
             e.printStackTrace()
         }

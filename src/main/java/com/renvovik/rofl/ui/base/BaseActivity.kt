@@ -129,9 +129,10 @@ abstract class BaseActivity<T : ViewDataBinding, V : BaseViewModel> : AppCompatA
 
    override  fun onDestroy() {
        super.onDestroy()
-        // Disposes the view model's subscriptions when the activity goes away. The HUD is then
-        // dismissed so it does not outlive the window.
-        getViewModel().destroy()
+        // Disposes the view model's subscriptions when the activity goes away for good; a view
+        // model kept across a configuration change keeps them. The HUD is then dismissed so it
+        // does not outlive the window.
+        if (!isChangingConfigurations) getViewModel().destroy()
         hideLoading()
     }
 }

@@ -87,8 +87,9 @@ abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel> : Fragment()
 
     override fun onDetach() {
         super.onDetach()
-        // Subscriptions are disposed on detach, not on view destruction.
-        getViewModel().destroy()
+        // Subscriptions are disposed on detach, not on view destruction, unless the view model is
+        // kept across a configuration change.
+        if (activity?.isChangingConfigurations != true) getViewModel().destroy()
     }
 
     override fun onStop() {

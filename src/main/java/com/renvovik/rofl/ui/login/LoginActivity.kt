@@ -35,8 +35,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         observeEvent()
         // Sign in automatically when credentials were saved
         if (CommonUtils.savedEmail.isNotEmpty() && CommonUtils.savedPassword.isNotEmpty()) {
-            // Progress is shown before the automatic sign-in starts. It is hidden only by the
-            // delayed runnable after a successful response.
+            // Progress is shown before the automatic sign-in starts. It is hidden by the delayed
+            // runnable after a successful response, or at once when an error is reported.
             viewDataBinding?.loading?.visibility = View.VISIBLE
             // set() is always called before signin() on this path.
             getViewModel().set()
@@ -69,6 +69,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         })
         getViewModel().apiErrorResponse.observe(this, Observer {
             it.getContentIfNotHandled()?.let { response ->
+                viewDataBinding?.loading?.visibility = View.INVISIBLE
                 Snackbar.make(findViewById(android.R.id.content), response.message + " " + response.error, Snackbar.LENGTH_LONG).show()
             }
         })
@@ -76,6 +77,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         // instead.
         getViewModel().response.observe(this, Observer {
             if (it == "success") {
+                // Consumed, so a recreated screen observing again does not open MainActivity twice.
+                getViewModel().response.value = ""
                 // This activity is not finished, so back from MainActivity returns to the login
                 // screen.
                 startActivity(Intent(this, MainActivity::class.java))

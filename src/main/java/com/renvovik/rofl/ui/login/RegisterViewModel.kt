@@ -8,6 +8,7 @@ import com.renvovik.rofl.common.CommonUtils
 import com.renvovik.rofl.ui.base.BaseViewModel
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
+import java.util.Locale
 
 class RegisterViewModel : BaseViewModel() {
     @get:Bindable
@@ -42,7 +43,7 @@ class RegisterViewModel : BaseViewModel() {
             return
         }
 
-        mCompositeDisposable.add(apiManager.editAddress(city, "%.6f".format(lat), "%.6f".format(lon)).doOnSubscribe { isLoading.value = 1 }
+        mCompositeDisposable.add(apiManager.editAddress(city, "%.6f".format(Locale.US, lat), "%.6f".format(Locale.US, lon)).doOnSubscribe { isLoading.value = 1 }
             .doOnComplete { isLoading.value = 0 }
             .doOnError { isLoading.value = 0 }
             .subscribe({

@@ -143,11 +143,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // On the home tab, Back pops the current graph's back stack instead of the default
-        // handling. Other tabs fall through to the default handling.
-        if (binding.bottomNavigationView.selectedItemId == R.id.nav_home)
-            currentNavController?.value?.popBackStack()
-        else
+        // On the home tab, Back pops the current graph's back stack; at its start, and on other
+        // tabs, it falls through to the default handling.
+        if (binding.bottomNavigationView.selectedItemId != R.id.nav_home || currentNavController?.value?.popBackStack() != true)
             super.onBackPressed()
     }
 }

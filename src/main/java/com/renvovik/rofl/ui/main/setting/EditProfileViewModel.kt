@@ -6,6 +6,7 @@ import com.google.android.libraries.places.api.model.Place
 import com.renvovik.rofl.common.CommonUtils
 import com.renvovik.rofl.ui.base.BaseViewModel
 import com.renvovik.rofl.ui.base.Event
+import java.util.Locale
 
 class EditProfileViewModel : BaseViewModel() {
 
@@ -73,7 +74,7 @@ class EditProfileViewModel : BaseViewModel() {
         when {
             // Coordinates go out with six decimals, e.g. 12.3456789 becomes "12.345679".
             city.isEmpty() -> initializeApiError("Please enter your city")
-            else -> mCompositeDisposable.add(apiManager.editAddress(city, String.format("%.6f", lat), String.format("%.6f", lon)).doOnSubscribe { isLoading.value = 1 }.doOnComplete { isLoading.value = 0 }.doOnError { isLoading.value = 0 }
+            else -> mCompositeDisposable.add(apiManager.editAddress(city, String.format(Locale.US, "%.6f", lat), String.format(Locale.US, "%.6f", lon)).doOnSubscribe { isLoading.value = 1 }.doOnComplete { isLoading.value = 0 }.doOnError { isLoading.value = 0 }
                 .subscribe({ response ->
                     isLoading.value = 0
                     if (response.body()?.status == "success") {

@@ -65,6 +65,8 @@ class SettingViewModel: BaseViewModel() {
                     val user = CommonUtils.getUser()
                     user.push_enabled = if(on) 1 else 0
                     CommonUtils.saveUser(user)
+                } else {
+                    initializeApiError("Something went wrong. Please try again later.")
                 }
             }, {
                 initializeApiError("Something went wrong. Please try again later.")
