@@ -270,9 +270,10 @@ object ImageCaptureUtils {
         val byteArray = bytes.toByteArray()
         try {
             val fos = FileOutputStream(file)
-            fos.write(byteArray)
-            fos.flush()
-            fos.close()
+            fos.use {
+                fos.write(byteArray)
+                fos.flush()
+            }
             return file
         } catch (e: IOException) {
             e.printStackTrace()
@@ -559,6 +560,7 @@ object ImageCaptureUtils {
                 c.close()
                 rotateImage(img, rotation);
             } else {
+                c.close()
                 img;
             }
         } else {
@@ -692,9 +694,10 @@ object ImageCaptureUtils {
                 val out: OutputStream = FileOutputStream(file)
                 // quality runs from 0 to 100 and is used by JPEG compression. If the write fails,
                 // the original file is returned instead of the partly written one.
-                resized.compress(Bitmap.CompressFormat.JPEG, quality, out)
-                out.flush()
-                out.close()
+                out.use {
+                    resized.compress(Bitmap.CompressFormat.JPEG, quality, out)
+                    out.flush()
+                }
                 file
             } catch (e: IOException) {
                 e.printStackTrace()

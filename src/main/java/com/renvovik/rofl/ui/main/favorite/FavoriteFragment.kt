@@ -161,15 +161,16 @@ class FavoriteFragment : BaseFragment<FragmentFavoriteBinding, FavoriteViewModel
             it.contentIfNotHandled?.let { videos ->
                 favoriteAdapter.data = videos
                 // Data is replaced wholesale, and reassigning the adapter rebinds every row
-                // without a separate notify call.
-                binding.recyclerView.adapter = favoriteAdapter
+                // without a separate notify call. A late answer for a tab no longer selected
+                // only keeps its data.
+                if (binding.segment.position == 2) binding.recyclerView.adapter = favoriteAdapter
                 return@observe
             }
         })
         getViewModel().topComedians.observe(viewLifecycleOwner, {
             it.contentIfNotHandled?.let { comedians ->
                 comedianAdapter.data = comedians
-                binding.recyclerView.adapter = comedianAdapter
+                if (binding.segment.position == 1) binding.recyclerView.adapter = comedianAdapter
                 return@observe
             }
         })
@@ -177,7 +178,7 @@ class FavoriteFragment : BaseFragment<FragmentFavoriteBinding, FavoriteViewModel
         getViewModel().topVideos.observe(viewLifecycleOwner, {
             it.contentIfNotHandled?.let { videos ->
                 topAdapter.data = videos
-                binding.recyclerView.adapter = topAdapter
+                if (binding.segment.position == 0) binding.recyclerView.adapter = topAdapter
                 return@observe
             }
         })

@@ -49,6 +49,7 @@ class HomeViewModel : BaseViewModel() {
                 }, {
                     isLoading.value = 0
                     it?.printStackTrace()
+                    initializeApiError("Some problems occurred, please try again.")
                 })
         )
     }
@@ -73,6 +74,7 @@ class HomeViewModel : BaseViewModel() {
                          oneStreaming.value = Event(streaming)
                      }, {
                          it?.printStackTrace()
+                         initializeApiError("Some problems occurred, please try again.")
                          isLoading.value = 0
                      })
              )
@@ -94,6 +96,7 @@ class HomeViewModel : BaseViewModel() {
                          oneVideo.value = Event(video)
                      }, {
                          it?.printStackTrace()
+                         initializeApiError("Some problems occurred, please try again.")
                          isLoading.value = 0
                      })
              )
@@ -125,6 +128,7 @@ class HomeViewModel : BaseViewModel() {
                     }
                 }, {
                     it?.printStackTrace()
+                    initializeApiError("Some problems occurred, please try again.")
                     isLoading.value = 0
                 })
         )
@@ -154,8 +158,9 @@ class HomeViewModel : BaseViewModel() {
                                 interactionVideoIdArray.clear()
                                 interactionStatusArray.clear()
                             } else {
-                                // Walk backwards so removals don't shift the indices still to be checked
-                                for (index in interactionVideoIdArray.indices.reversed()) {
+                                // The sent entries are the first ones. Walk backwards over them so
+                                // removals don't shift the indices still to be checked
+                                for (index in joinedVideoId.split(",").indices.reversed()) {
                                     if (joinedVideoId.split(",").contains(interactionVideoIdArray[index])) {
                                         interactionVideoIdArray.removeAt(index)
                                         // Removing from both arrays at the same index keeps ids

@@ -125,8 +125,6 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>() {
             .setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
             .setContentMetadata(ContentMetadata()
                 .addCustomMetadata("id", if (liveStreaming) streamings[index].id else videoItems[index].id)
-            )
-            .setContentMetadata(ContentMetadata()
                 .addCustomMetadata("is_live_recording", if (liveStreaming) "yes" else "no")
             )
 

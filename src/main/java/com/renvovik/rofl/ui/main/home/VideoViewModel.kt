@@ -92,8 +92,8 @@ class VideoViewModel: BaseViewModel() {
 				}
 				.subscribe({
 					isLoading.value = 0
-					// A response with no body or no status is reported as "yes".
-					val status = it.body()?.status ?: "yes"
+					// A response with no body or no status is reported as "no".
+					val status = it.body()?.status ?: "no"
 					likeResponse.value = Event(status)
 				}, {
 					initializeApiError("Something went wrong. Please try again later.")

@@ -21,9 +21,9 @@ class ShopWebViewModel: BaseViewModel() {
                 .subscribe({ response ->
                     isLoading.value = 0
                     val body = response.body()
-                    // A missing body or status is treated as "yes", which shows the stream as
-                    // liked.
-                    val status = body?.status?:"yes"
+                    // A missing body or status is treated as "no", which shows the stream as
+                    // not liked.
+                    val status = body?.status?:"no"
                     likeResponse.value = Event(status)
                 }, { throwable ->
                     initializeApiError("Something went wrong. Please try again later.")
