@@ -6,6 +6,7 @@ import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.model.APIError
 import com.renvovik.rofl.network.ApiManager
 import io.reactivex.disposables.CompositeDisposable
@@ -62,8 +63,7 @@ abstract class BaseViewModel : ViewModel(), Observable {
                 return
             }
         }
-        // Field id 0 tells data binding that every property changed.
-        this.transientCallbacks!!.notifyCallbacks(this, 0, null)
+        this.transientCallbacks!!.notifyCallbacks(this, BR._all, null)
     }
 
     fun notifyPropertyChanged(fieldId: Int) {

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.databinding.ActivityForgotBinding
 import com.renvovik.rofl.ui.base.BaseActivity
@@ -16,7 +17,7 @@ class ForgotActivity : BaseActivity<ActivityForgotBinding, ForgotViewModel>() {
     }
 
     override fun getBindingVariable(): Int {
-        return 12
+        return BR.viewModel
     }
 
     override fun getViewModel(): ForgotViewModel {
@@ -27,7 +28,7 @@ class ForgotActivity : BaseActivity<ActivityForgotBinding, ForgotViewModel>() {
         super.onCreate(savedInstanceState)
         // Binds the view model under the same variable id that getBindingVariable returns, so the
         // two values must stay equal.
-        viewDataBinding?.setVariable(12, getViewModel())
+        viewDataBinding?.setVariable(BR.viewModel, getViewModel())
         initUI()
         observeEvent()
     }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.common.CommonUtils
 import com.renvovik.rofl.databinding.ActivityLoginBinding
@@ -19,7 +20,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
     }
 
     override fun getBindingVariable(): Int {
-        return 12
+        return BR.viewModel
     }
 
     override fun getViewModel(): LoginViewModel {
@@ -30,7 +31,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         super.onCreate(savedInstanceState)
         // Binds the view model under the same variable id that getBindingVariable returns, so the
         // two values must stay equal.
-        viewDataBinding?.setVariable(12, getViewModel())
+        viewDataBinding?.setVariable(BR.viewModel, getViewModel())
         initUI()
         observeEvent()
         // Sign in automatically when credentials were saved

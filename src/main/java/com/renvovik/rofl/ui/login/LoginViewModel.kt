@@ -2,6 +2,7 @@ package com.renvovik.rofl.ui.login
 
 import androidx.databinding.Bindable
 import androidx.lifecycle.MutableLiveData
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.common.Application
 import com.renvovik.rofl.common.CommonUtils
 import com.renvovik.rofl.ui.base.BaseViewModel
@@ -19,12 +20,10 @@ class LoginViewModel: BaseViewModel() {
 
     fun set() {
         email = CommonUtils.getSavedEmail()
-        // binding id of email
-        notifyPropertyChanged(5)
+        notifyPropertyChanged(BR.email)
 
         password = CommonUtils.getSavedPassword()
-        // binding id of password
-        notifyPropertyChanged(7)
+        notifyPropertyChanged(BR.password)
     }
 
     fun signin() {

@@ -13,6 +13,7 @@ import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.common.Application
 import com.renvovik.rofl.databinding.ActivityRegisterBinding
@@ -30,12 +31,12 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding, RegisterViewModel
     }
 
     override fun getBindingVariable(): Int {
-        return 12
+        return BR.viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewDataBinding?.setVariable(12, getViewModel())
+        viewDataBinding?.setVariable(BR.viewModel, getViewModel())
         initUI()
         observeEvent()
     }

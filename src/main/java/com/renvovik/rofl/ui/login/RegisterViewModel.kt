@@ -3,6 +3,7 @@ package com.renvovik.rofl.ui.login
 import androidx.databinding.Bindable
 import androidx.lifecycle.MutableLiveData
 import com.google.android.libraries.places.api.model.Place
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.common.Application
 import com.renvovik.rofl.common.CommonUtils
 import com.renvovik.rofl.ui.base.BaseViewModel
@@ -31,7 +32,7 @@ class RegisterViewModel : BaseViewModel() {
 
     fun set(place: Place) {
         city = place.name ?: ""
-        notifyPropertyChanged(1)
+        notifyPropertyChanged(BR.city)
 
         lat = place.latLng?.latitude ?: 0.0
         lon = place.latLng?.longitude ?: 0.0

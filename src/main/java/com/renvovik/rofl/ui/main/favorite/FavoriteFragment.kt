@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.common.CommonUtils
 import com.renvovik.rofl.databinding.FragmentFavoriteBinding
@@ -46,7 +47,7 @@ class FavoriteFragment : BaseFragment<FragmentFavoriteBinding, FavoriteViewModel
         }
     }
 
-    override fun getBindingVariable(): Int = 12
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_favorite
 

@@ -32,6 +32,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.common.Application
 import com.renvovik.rofl.common.CommonUtils
@@ -73,7 +74,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     }
 
     override fun getBindingVariable(): Int {
-        return 12
+        return BR.viewModel
     }
 
     override fun getLayoutId(): Int {

@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.common.Application
 import com.renvovik.rofl.common.CommonUtils
@@ -52,7 +53,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>() {
     var handler = Handler(Looper.getMainLooper())
 
     override fun getBindingVariable(): Int {
-        return 12
+        return BR.viewModel
     }
 
     override fun getLayoutId(): Int {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.common.CommonUtils
 import com.renvovik.rofl.databinding.FragmentLiveBinding
@@ -30,7 +31,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding, LiveViewModel>() {
     private var mBinding: FragmentLiveBinding? = null
     private val binding get() = mBinding!!
 
-    override fun getBindingVariable(): Int = 12
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_live
 

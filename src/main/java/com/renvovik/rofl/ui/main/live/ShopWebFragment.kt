@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.databinding.FragmentShopWebBinding
 import com.renvovik.rofl.model.APIError
@@ -32,7 +33,7 @@ class ShopWebFragment: BaseFragment<FragmentShopWebBinding, ShopWebViewModel>() 
     }
 
     override fun getBindingVariable(): Int {
-        return 12
+        return BR.viewModel
     }
 
     private var mBinding: FragmentShopWebBinding? = null

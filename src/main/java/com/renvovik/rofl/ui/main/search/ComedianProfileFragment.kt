@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.common.Application
 import com.renvovik.rofl.common.CommonUtils
@@ -326,7 +327,7 @@ class ComedianProfileFragment : BaseFragment<FragmentComedianProfileBinding, Com
     override fun getLayoutId(): Int  =  R.layout.fragment_comedian_profile
     override fun getViewModel(): ComedianProfileViewModel = ViewModelProvider(this).get(ComedianProfileViewModel::class.java)
     // Data binding id of the view model variable
-    override fun getBindingVariable(): Int = 12
+    override fun getBindingVariable(): Int = BR.viewModel
 }
 
 fun Context.goWeb(url: String) {

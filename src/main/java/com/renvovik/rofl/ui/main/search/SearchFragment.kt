@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.common.Application
 import com.renvovik.rofl.common.CommonUtils
@@ -43,7 +44,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>() {
     /**
      * Must match the variable id passed to setVariable in onViewCreated.
      */
-    override fun getBindingVariable(): Int = 12
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun onResume() {
         super.onResume()
@@ -73,7 +74,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>() {
 
         // The view model is bound here rather than in onCreateView, so a reused binding is rebound
         // each time the view is created.
-        mBinding?.setVariable(12, getViewModel())
+        mBinding?.setVariable(BR.viewModel, getViewModel())
         initUI()
         observeEvent()
     }

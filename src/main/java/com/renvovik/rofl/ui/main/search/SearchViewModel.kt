@@ -2,6 +2,7 @@ package com.renvovik.rofl.ui.main.search
 
 import androidx.databinding.Bindable
 import androidx.lifecycle.MutableLiveData
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.model.User
 import com.renvovik.rofl.ui.base.BaseViewModel
 import com.renvovik.rofl.ui.base.Event
@@ -38,7 +39,7 @@ class SearchViewModel : BaseViewModel() {
     fun clearSuggest() {
         suggestName = ""
         // Notifies the bound field so the cleared name also disappears from the input.
-        notifyPropertyChanged(10)
+        notifyPropertyChanged(BR.suggestName)
     }
 
     fun suggest() {

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.databinding.FragmentChangePasswordBinding
 import com.renvovik.rofl.ui.base.BaseFragment
@@ -26,7 +27,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding, Chang
 
     override fun getViewModel(): ChangePasswordViewModel = ViewModelProvider(this).get(ChangePasswordViewModel::class.java)
 
-    override fun getBindingVariable(): Int = 12
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_change_password
 

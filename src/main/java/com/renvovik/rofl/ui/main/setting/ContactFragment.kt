@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.databinding.FragmentContactBinding
 import com.renvovik.rofl.ui.base.BaseFragment
@@ -25,7 +26,7 @@ class ContactFragment : BaseFragment<FragmentContactBinding, ContactViewModel>()
 
     override fun getViewModel(): ContactViewModel = ViewModelProvider(this).get(ContactViewModel::class.java)
 
-    override fun getBindingVariable(): Int = 12
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_contact
 

@@ -17,6 +17,7 @@ import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.databinding.FragmentEditProfileBinding
 import com.renvovik.rofl.ui.base.BaseFragment
@@ -24,7 +25,7 @@ import com.renvovik.rofl.ui.base.BaseFragment
 class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, EditProfileViewModel>() {
 
     private var mBinding : FragmentEditProfileBinding? = null
-    override fun getBindingVariable(): Int = 12
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_edit_profile
 

@@ -3,6 +3,7 @@ package com.renvovik.rofl.ui.main.setting
 import androidx.databinding.Bindable
 import androidx.lifecycle.MutableLiveData
 import com.google.android.libraries.places.api.model.Place
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.common.CommonUtils
 import com.renvovik.rofl.ui.base.BaseViewModel
 import com.renvovik.rofl.ui.base.Event
@@ -23,18 +24,18 @@ class EditProfileViewModel : BaseViewModel() {
      */
     fun set() {
         username = CommonUtils.user.username
-        notifyPropertyChanged(11)
+        notifyPropertyChanged(BR.username)
 
         email = CommonUtils.user.email
-        notifyPropertyChanged(5)
+        notifyPropertyChanged(BR.email)
 
         city = CommonUtils.user.address
-        notifyPropertyChanged(1)
+        notifyPropertyChanged(BR.city)
     }
 
     fun set(place: Place) {
         city = place.name ?: ""
-        notifyPropertyChanged(1)
+        notifyPropertyChanged(BR.city)
 
         // A place without coordinates is stored as 0.0, 0.0, and that is sent as-is.
         lat = place.latLng?.latitude ?: 0.0

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
 import com.google.android.material.snackbar.Snackbar
+import com.renvovik.rofl.BR
 import com.renvovik.rofl.R
 import com.renvovik.rofl.common.Application
 import com.renvovik.rofl.common.CommonUtils
@@ -36,7 +37,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, SettingViewModel>()
     private val binding: FragmentSettingBinding get() = mBinding!!
 
     override fun getBindingVariable(): Int {
-        return 12
+        return BR.viewModel
     }
 
     override fun getLayoutId(): Int {
