@@ -91,7 +91,7 @@ class FavoriteFragment : BaseFragment<FragmentFavoriteBinding, FavoriteViewModel
                         getViewModel().getTopLikedVideos()
                     }
                     1 -> {
-                        getViewModel().getTopComedians_2()
+                        getViewModel().getTopComedians()
                     }
                     else -> {
                         // The favorites tab loads only for a signed-in user; otherwise the dialog

@@ -60,7 +60,7 @@ class FavoriteViewModel : BaseViewModel() {
         )
     }
 
-    fun getTopComedians_2() {
+    fun getTopComedians() {
         mCompositeDisposable.add(apiManager
             .getTopComedians()
             .doOnSubscribe { isLoading.value = 1 }

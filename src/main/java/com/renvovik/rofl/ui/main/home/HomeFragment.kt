@@ -155,7 +155,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
         // The ID is cleared after the request so that a later resume does not fetch the same video
         // again.
         if (openVideoID.isNotEmpty()) {
-            getViewModel().getOneVideo_2()
+            getViewModel().getOneVideo()
             openVideoID = ""
         }
     }

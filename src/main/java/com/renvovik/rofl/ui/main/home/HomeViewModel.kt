@@ -53,7 +53,7 @@ class HomeViewModel : BaseViewModel() {
                 })
         )
     }
-    fun getOneVideo_2() {
+    fun getOneVideo() {
         // Only the exact value "yes" uses the streaming endpoint; anything else loads a regular
         // video.
         if(isLiveRecording == "yes") {
