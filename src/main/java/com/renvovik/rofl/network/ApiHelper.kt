@@ -35,7 +35,7 @@ interface ApiHelper {
     fun signin(
         @Field("email") email: String,
         @Field("password") password: String,
-        @Query("action") type: String = "signin",
+        @Query("action") action: String = "signin",
         @Field("player_id") player_id: String = OneSignal.deviceState?.userId?:"",
         @Field("platform") platform: String = "android",
         @Field("version") version: String = "2"
@@ -47,7 +47,7 @@ interface ApiHelper {
         @Field("video_ids_str") video_ids_str: String,
         @Field("interactions_str") interactions_str: String,
         @Field("user_id") user_id: String = CommonUtils.user.id,
-        @Query("action") type: String = "add_video_interaction",
+        @Query("action") action: String = "add_video_interaction",
         @Field("verify_key") verify_key: String = "YOUR_VERIFY_KEY"
     ): Observable<Response<GenResponse>>
 
@@ -173,7 +173,7 @@ interface ApiHelper {
     @POST("iphone_setpost.php")
     fun sendVerifyEmail(
         @Field("email") email: String,
-        @Query("action") type: String = "send_verify_email",
+        @Query("action") action: String = "send_verify_email",
         @Field("verify_key") verify_key: String = "YOUR_VERIFY_KEY"
     ): Observable<Response<CodeResponse>>
 
@@ -220,7 +220,7 @@ interface ApiHelper {
         @Field("email") email: String,
         @Field("password") password: String,
         @Field("username") username: String,
-        @Query("action") type: String = "register_user",
+        @Query("action") action: String = "register_user",
         @Field("player_id") player_id: String = OneSignal.deviceState?.userId?:""
     ): Observable<Response<LoginResponse>>
 
@@ -263,7 +263,7 @@ interface ApiHelper {
         @Field("lat") lat: String,
         @Field("lng") lng: String,
         @Field("user_id") user_id: String = CommonUtils.user.id,
-        @Query("action") type: String = "edit_address",
+        @Query("action") action: String = "edit_address",
         @Field("verify_key") verify_key: String = "YOUR_VERIFY_KEY"
     ): Observable<Response<LoginResponse>>
 
@@ -275,7 +275,7 @@ interface ApiHelper {
     @POST("iphone_setpost.php")
     fun getComedian(
         @Field("user_id") user_id: String,
-        @Query("action") type: String = "get_one_user",
+        @Query("action") action: String = "get_one_user",
         @Field("verify_key") verify_key: String = "YOUR_VERIFY_KEY"
     ): Observable<Response<LoginResponse>>
 
@@ -296,7 +296,7 @@ interface ApiHelper {
     @POST("iphone_setpost.php")
     fun getPublisher(
         @Field("publisher_id") user_id: String,
-        @Query("action") type: String = "get_one_publisher",
+        @Query("action") action: String = "get_one_publisher",
         @Field("verify_key") verify_key: String = "YOUR_VERIFY_KEY"
     ): Observable<Response<PublishersResponse>>
 
