@@ -18,13 +18,13 @@ var isLiveRecording: String = ""
 class SplashActivity : AppCompatActivity() {
 
     // Keeps the video id and live-recording flag from the Branch link data
-    private val branchReferralInitListener = Branch.BranchReferralInitListener { linkProperties, _ ->
+    private val branchReferralInitListener = Branch.BranchReferralInitListener { referringParams, _ ->
         try {
-            Log.e("Branch", linkProperties?.toString() ?: "BRANCH DATA")
+            Log.e("Branch", referringParams?.toString() ?: "BRANCH DATA")
             // Both values depend on nav_to. Links shared from the home feed carry no
             // is_live_recording, which reads as "no".
-            openVideoID = if (linkProperties?.optString("nav_to", null) != null) linkProperties.getString("id") else ""
-            isLiveRecording = if (linkProperties?.optString("nav_to", null) != null) linkProperties.optString("is_live_recording", "no") else "no"
+            openVideoID = if (referringParams?.optString("nav_to", null) != null) referringParams.getString("id") else ""
+            isLiveRecording = if (referringParams?.optString("nav_to", null) != null) referringParams.optString("is_live_recording", "no") else "no"
         } catch (e: JSONException) {
             e.printStackTrace()
         }

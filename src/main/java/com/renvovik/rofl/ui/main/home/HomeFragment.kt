@@ -342,15 +342,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             }
         }
         binding.animationRewatch.setOnClickListener {
-            var log: Int = binding.progressBar.progress
+            var progress: Int = binding.progressBar.progress
             // Integer division rounds down, so progress of 99 or more is reported as 100.
-            if (log >= 99) {
-                log = 100
+            if (progress >= 99) {
+                progress = 100
             }
             if (CommonUtils.user.id.isEmpty()) {
                 Application.instance.mixpanelAPI?.apply {
                     val props = JSONObject()
-                    props.put("video_progress", log)
+                    props.put("video_progress", progress)
                     props.put("video_id", videos[index].id)
                     props.put("video_title", videos[index].title)
                     props.put("comedian_name", videos[index].name)
@@ -358,7 +358,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 }
                 Application.instance.mixpanelAPI?.apply {
                     val props = JSONObject()
-                    props.put("video_progress", log)
+                    props.put("video_progress", progress)
                     props.put("video_id", videos[index].id)
                     props.put("video_title", videos[index].title)
                     props.put("comedian_name", videos[index].name)
@@ -369,7 +369,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                     val props = JSONObject()
                     props.put("username", CommonUtils.user.username)
                     props.put("email", CommonUtils.user.email)
-                    props.put("video_progress", log)
+                    props.put("video_progress", progress)
                     props.put("video_id", videos[index].id)
                     props.put("video_title", videos[index].title)
                     props.put("comedian_name", videos[index].name)
@@ -379,7 +379,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                     val props = JSONObject()
                     props.put("username", CommonUtils.user.username)
                     props.put("email", CommonUtils.user.email)
-                    props.put("video_progress", log)
+                    props.put("video_progress", progress)
                     props.put("video_id", videos[index].id)
                     props.put("video_title", videos[index].title)
                     props.put("comedian_name", videos[index].name)
@@ -450,16 +450,16 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                     override fun onAnimationRepeat(animation: Animator) {}
                 })
                 binding.animationDislike.playAnimation()
-                var log: Int = binding.progressBar.progress
-                if (log >= 99) {
-                    log = 100
+                var progress: Int = binding.progressBar.progress
+                if (progress >= 99) {
+                    progress = 100
                 }
 
                 Application.instance.mixpanelAPI?.apply {
                     val props = JSONObject()
                     props.put("username", CommonUtils.user.username)
                     props.put("email", CommonUtils.user.email)
-                    props.put("video_progress", log)
+                    props.put("video_progress", progress)
                     props.put("video_id", videos[index].id)
                     props.put("video_title", videos[index].title)
                     props.put("comedian_name", videos[index].name)

@@ -85,7 +85,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding, LiveViewModel>() {
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Because the binding survives, this restores the adapter that matches the selected tab.
-        binding.recyclerView.adapter = if (binding.segment.position == 0) liveAdapter else publisherAdaper
+        binding.recyclerView.adapter = if (binding.segment.position == 0) liveAdapter else publisherAdapter
     }
 
     private fun observeEvent() {
@@ -118,8 +118,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding, LiveViewModel>() {
             publishers.observe(viewLifecycleOwner) {
                 val items = it.getContentIfNotHandled()
                 if (items != null) {
-                    publisherAdaper.data = items
-                    binding.recyclerView.adapter = publisherAdaper
+                    publisherAdapter.data = items
+                    binding.recyclerView.adapter = publisherAdapter
                 }
             }
         }
@@ -189,14 +189,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding, LiveViewModel>() {
                         val firstRecorded = data.indexOfFirst {
                             it.is_recorded == "1" && it.video_url.isNotEmpty()
                         }
-                        val l = data.drop(firstRecorded)
+                        val videos = data.drop(firstRecorded)
                         val bundle = Bundle()
-                        bundle.putSerializable("video", l as Serializable)
-                        // Since l drops the first firstRecorded items, this equals position -
-                        // firstRecorded, the clicked item's index within l. For example, with 10
-                        // items, the first recorded at 3 and a click on 5, l has 7 items and the
-                        // index is 5 - 10 + 7 = 2.
-                        bundle.putInt("index", position - data.size + l.size)
+                        bundle.putSerializable("video", videos as Serializable)
+                        // Since videos drops the first firstRecorded items, this equals position
+                        // - firstRecorded, the clicked item's index within videos. For example,
+                        // with 10 items, the first recorded at 3 and a click on 5, videos has 7
+                        // items and the index is 5 - 10 + 7 = 2.
+                        bundle.putInt("index", position - data.size + videos.size)
                         findNavController().navigate(R.id.video, bundle)
                     } else if (!item.streaming_url.isNullOrEmpty()) {
                         val bundle = Bundle()
@@ -262,6 +262,6 @@ class LiveFragment : BaseFragment<FragmentLiveBinding, LiveViewModel>() {
      * These are created at construction, before onViewCreated uses them in initUI.
      */
     private var liveAdapter = Adapter(mutableListOf())
-    private var publisherAdaper = PublisherAdapter(mutableListOf())
+    private var publisherAdapter = PublisherAdapter(mutableListOf())
     private var first = true
 }

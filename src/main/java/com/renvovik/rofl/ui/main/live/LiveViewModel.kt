@@ -29,8 +29,8 @@ class LiveViewModel : BaseViewModel() {
                         // the stream never completes.
                         isLoading.value = 0
                         // A null body or data still posts an Event, carrying an empty list.
-                        val publi: List<Publisher> = it.body()?.data ?: arrayListOf()
-                        publishers.value = Event(publi)
+                        val publisherList: List<Publisher> = it.body()?.data ?: arrayListOf()
+                        publishers.value = Event(publisherList)
                     },
                     {
                         // A fixed message is shown and the error itself is not passed on.

@@ -81,8 +81,8 @@ class ShopWebFragment: BaseFragment<FragmentShopWebBinding, ShopWebViewModel>() 
         binding.webView.settings.javaScriptEnabled = true
         // The selected state decides the request: a selected button sends "delete_like", an
         // unselected one sends "like". The state changes only when likeResponse arrives.
-        binding.like.setOnClickListener { toggleLike ->
-            getViewModel().like(stream_id, if (toggleLike.isSelected) "delete_like" else "like")
+        binding.like.setOnClickListener { view ->
+            getViewModel().like(stream_id, if (view.isSelected) "delete_like" else "like")
         }
         getViewModel().loadLikeStatus(stream_id)
     }

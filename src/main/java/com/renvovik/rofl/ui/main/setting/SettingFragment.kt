@@ -111,10 +111,10 @@ class SettingFragment : BaseFragment<FragmentSettingBinding, SettingViewModel>()
             // stored user.
             val mixpanel: MixpanelAPI? = Application.instance.mixpanelAPI
             if (mixpanel != null){
-                val each_info = JSONObject()
-                each_info.put("username", CommonUtils.getUser().username)
-                each_info.put("email", CommonUtils.getUser().email)
-                mixpanel.track("LogOut", each_info)
+                val props = JSONObject()
+                props.put("username", CommonUtils.getUser().username)
+                props.put("email", CommonUtils.getUser().email)
+                mixpanel.track("LogOut", props)
             }
 
             // Stored credentials are blanked and the user replaced with an empty User before the
