@@ -209,7 +209,6 @@ object ImageCaptureUtils {
      */
     fun sendTakePictureIntent(fragment: Fragment, activity: Activity, request: Int): File? {
 
-        val image: File
         lateinit var pic: File
 
         val root: File? = getImageStorageDirectory(activity)
@@ -220,11 +219,6 @@ object ImageCaptureUtils {
 
         try {
             pic = createImageFile(activity)
-
-
-            // Continue only if the File was successfully created
-            image = pic
-            image.toURI()
         } catch (ex: IOException) {
             // If the file can't be created, nothing is launched and the caller gets null.
             Toast.makeText(activity, "Error Occurred", Toast.LENGTH_LONG).show()
@@ -236,7 +230,7 @@ object ImageCaptureUtils {
             FileProvider.getUriForFile(
                 activity,
                 "com.renvovik.rofl.FileProvider",
-                image
+                pic
             )
         )
 
@@ -306,7 +300,6 @@ object ImageCaptureUtils {
 
     fun sendTakePictureIntent(activity: Activity, request: Int): File? {
 
-        val image: File
         lateinit var pic: File
 
         val root: File? = getImageStorageDirectory(activity)
@@ -319,12 +312,6 @@ object ImageCaptureUtils {
 
         try {
             pic = createImageFile(activity)
-
-
-            // Continue only if the File was successfully created
-            image = pic
-            image.toURI()
-
         } catch (ex: IOException) {
             Toast.makeText(activity, "Error Occurred", Toast.LENGTH_LONG).show()
             return null
@@ -335,7 +322,7 @@ object ImageCaptureUtils {
             FileProvider.getUriForFile(
                 activity,
                 "com.renvovik.rofl.FileProvider",
-                image
+                pic
             )
         )
 
@@ -343,7 +330,7 @@ object ImageCaptureUtils {
 
         ActivityCompat.startActivityForResult(activity, takePictureIntent, request, null)
 
-        return image
+        return pic
     }
 
     @Throws(IOException::class)
@@ -599,9 +586,7 @@ object ImageCaptureUtils {
     private fun rotateImage(img: Bitmap, degree: Int): Bitmap {
         val matrix = Matrix()
         matrix.postRotate(degree.toFloat())
-        val rotatedImg: Bitmap =
-            Bitmap.createBitmap(img, 0, 0, img.width, img.height, matrix, true)
-        return rotatedImg
+        return Bitmap.createBitmap(img, 0, 0, img.width, img.height, matrix, true)
     }
 
     fun resize(

@@ -213,7 +213,7 @@ class FavoriteFragment : BaseFragment<FragmentFavoriteBinding, FavoriteViewModel
                     val bundle = Bundle()
                     // Only the tapped comedian is passed; the cast requires User to be
                     // Serializable.
-                    bundle.putSerializable("comedian", data[position] as Serializable)
+                    bundle.putSerializable("comedian", data[position])
                     controller.navigate(R.id.comedian_profile, bundle)
                 }
             }

@@ -4,8 +4,6 @@ import androidx.lifecycle.MutableLiveData
 
 import com.renvovik.rofl.model.User
 import com.renvovik.rofl.model.VideoItem
-import com.renvovik.rofl.model.response.LoginResponse
-import com.renvovik.rofl.model.response.TopLikeResponse
 import com.renvovik.rofl.ui.base.BaseViewModel
 import com.renvovik.rofl.ui.base.Event
 
@@ -30,7 +28,7 @@ class FavoriteViewModel : BaseViewModel() {
                 isLoading.value = 0
                 // A missing body or a null data list becomes an empty list, so observers still get
                 // a value on success.
-                val topVideosResponse = it.body() as TopLikeResponse?
+                val topVideosResponse = it.body()
                 val videos : MutableList<VideoItem> = topVideosResponse?.data ?: mutableListOf()
                 topVideos.value = Event(videos)
             }, {
@@ -50,7 +48,7 @@ class FavoriteViewModel : BaseViewModel() {
             .doOnError { isLoading.value = 0 }
             .subscribe({
                 isLoading.value = 0
-                val favoriteResponse = it.body() as TopLikeResponse?
+                val favoriteResponse = it.body()
                 val videos : MutableList<VideoItem> = favoriteResponse?.data ?: mutableListOf()
                 favoriteVideos.value = Event(videos)
             }, {
@@ -69,7 +67,7 @@ class FavoriteViewModel : BaseViewModel() {
             .subscribe({
                 isLoading.value = 0
                 // Top comedians are parsed as a LoginResponse, and only its users list is read.
-                val topComediansResponse = it.body() as LoginResponse?
+                val topComediansResponse = it.body()
                 val users : MutableList<User> = topComediansResponse?.users ?: mutableListOf()
                 topComedians.value = Event(users)
             }, {

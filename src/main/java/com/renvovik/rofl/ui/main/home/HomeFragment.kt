@@ -134,8 +134,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     private fun checkIfSignedIn(): Boolean {
         // A guest is any user with an empty id. The dialog is shown and false is returned.
         if(CommonUtils.user.id.isEmpty()) {
-            val alertBuilder = AlertDialog.Builder(requireContext())
-            val dlg = alertBuilder
+            val dlg = AlertDialog.Builder(requireContext())
                 .setTitle("Unlock more features by Signing Up/Signing In!")
                 .setPositiveButton("Go to Login/Signup") { dialogInterface: DialogInterface, i: Int ->
                     requireActivity().finish()

@@ -238,7 +238,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding, LiveViewModel>() {
                 itemView.findViewById<TextView>(R.id.name).text = item.name
                 itemView.setOnClickListener {
                     val bundle = Bundle()
-                    bundle.putSerializable("publisher", item as Serializable)
+                    bundle.putSerializable("publisher", item)
                     findNavController().navigate(R.id.publisher_detail, bundle)
                 }
             }

@@ -314,10 +314,8 @@ class ComedianProfileFragment : BaseFragment<FragmentComedianProfileBinding, Com
 
             // getButton returns the buttons only after show(), so these lines must stay after it.
             // This keeps the button text in the case written above.
-            val textViewNegative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-            textViewNegative.isAllCaps = false
-            val textViewPositive = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-            textViewPositive.isAllCaps = false
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isAllCaps = false
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).isAllCaps = false
 
             return false
         }
