@@ -44,7 +44,7 @@ private fun RecyclerView.row(text: String): View {
 /** The address of the browser intent started last. */
 private fun Activity.browsed(): String? = shadowOf(this).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
 
-/** Search, comedian profile and top 10 (J12-J14), on a phone-sized screen tall enough for the profile's lists. */
+/** Search, comedian profile and top 10, on a phone-sized screen tall enough for the profile's lists. */
 @Config(qualifiers = "h720dp")
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
