@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvovik.rofl.BR;
 import com.renvovik.rofl.R;
 
 /**
@@ -82,7 +83,7 @@ public class ActivityForgotBindingImpl extends ActivityForgotBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.renvovik.rofl.ui.login.ForgotViewModel) variable);
     }
     else {
@@ -97,7 +98,7 @@ public class ActivityForgotBindingImpl extends ActivityForgotBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -110,13 +111,13 @@ public class ActivityForgotBindingImpl extends ActivityForgotBinding {
     return false;
   }
   private boolean onChangeViewModel(com.renvovik.rofl.ui.login.ForgotViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 5) {
+    else if (fieldId == BR.email) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvovik.rofl.BR;
 import com.renvovik.rofl.R;
 
 /**
@@ -108,7 +109,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.renvovik.rofl.ui.login.LoginViewModel) variable);
     }
     else {
@@ -123,7 +124,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -136,19 +137,19 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     return false;
   }
   private boolean onChangeViewModel(com.renvovik.rofl.ui.login.LoginViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 5) {
+    else if (fieldId == BR.email) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 7) {
+    else if (fieldId == BR.password) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }

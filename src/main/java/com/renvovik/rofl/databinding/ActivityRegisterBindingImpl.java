@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvovik.rofl.BR;
 import com.renvovik.rofl.R;
 
 /**
@@ -144,7 +145,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.renvovik.rofl.ui.login.RegisterViewModel) variable);
     }
     else {
@@ -159,7 +160,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -172,31 +173,31 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
     return false;
   }
   private boolean onChangeViewModel(com.renvovik.rofl.ui.login.RegisterViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 1) {
+    else if (fieldId == BR.city) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 5) {
+    else if (fieldId == BR.email) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 7) {
+    else if (fieldId == BR.password) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == 11) {
+    else if (fieldId == BR.username) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }

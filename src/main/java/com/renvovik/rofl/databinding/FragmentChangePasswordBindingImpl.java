@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvovik.rofl.BR;
 import com.renvovik.rofl.R;
 
 /**
@@ -124,7 +125,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.renvovik.rofl.ui.main.setting.ChangePasswordViewModel) variable);
     }
     else {
@@ -139,7 +140,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -152,25 +153,25 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
     return false;
   }
   private boolean onChangeViewModel(com.renvovik.rofl.ui.main.setting.ChangePasswordViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 2) {
+    else if (fieldId == BR.confirmPassword) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 3) {
+    else if (fieldId == BR.currentPassword) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 6) {
+    else if (fieldId == BR.newPassword) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvovik.rofl.BR;
 import com.renvovik.rofl.R;
 
 /**
@@ -103,7 +104,7 @@ public class FragmentContactBindingImpl extends FragmentContactBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.renvovik.rofl.ui.main.setting.ContactViewModel) variable);
     }
     else {
@@ -118,7 +119,7 @@ public class FragmentContactBindingImpl extends FragmentContactBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -131,19 +132,19 @@ public class FragmentContactBindingImpl extends FragmentContactBinding {
     return false;
   }
   private boolean onChangeViewModel(com.renvovik.rofl.ui.main.setting.ContactViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 4) {
+    else if (fieldId == BR.description) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 9) {
+    else if (fieldId == BR.subject) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvovik.rofl.BR;
 import com.renvovik.rofl.R;
 
 /**
@@ -109,7 +110,7 @@ public class FragmentEditProfileBindingImpl extends FragmentEditProfileBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.renvovik.rofl.ui.main.setting.EditProfileViewModel) variable);
     }
     else {
@@ -124,7 +125,7 @@ public class FragmentEditProfileBindingImpl extends FragmentEditProfileBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -137,25 +138,25 @@ public class FragmentEditProfileBindingImpl extends FragmentEditProfileBinding {
     return false;
   }
   private boolean onChangeViewModel(com.renvovik.rofl.ui.main.setting.EditProfileViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 1) {
+    else if (fieldId == BR.city) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 5) {
+    else if (fieldId == BR.email) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 11) {
+    else if (fieldId == BR.username) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }

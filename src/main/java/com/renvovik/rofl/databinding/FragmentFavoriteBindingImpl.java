@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvovik.rofl.BR;
 import com.renvovik.rofl.R;
 
 /**
@@ -63,7 +64,7 @@ public class FragmentFavoriteBindingImpl extends FragmentFavoriteBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 12 is the id of the viewModel variable. Any other id returns false.
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.renvovik.rofl.ui.main.favorite.FavoriteViewModel) variable);
     }
     else {
@@ -88,7 +89,7 @@ public class FragmentFavoriteBindingImpl extends FragmentFavoriteBinding {
     return false;
   }
   private boolean onChangeViewModel(com.renvovik.rofl.ui.main.favorite.FavoriteViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

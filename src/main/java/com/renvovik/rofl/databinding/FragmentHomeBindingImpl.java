@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvovik.rofl.BR;
 import com.renvovik.rofl.R;
 
 /**
@@ -97,7 +98,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 12 is the id of the viewModel variable. Any other id returns false.
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.renvovik.rofl.ui.main.home.HomeViewModel) variable);
     }
     else {
@@ -122,7 +123,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     return false;
   }
   private boolean onChangeViewModel(com.renvovik.rofl.ui.main.home.HomeViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

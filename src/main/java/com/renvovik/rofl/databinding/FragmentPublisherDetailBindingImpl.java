@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvovik.rofl.BR;
 import com.renvovik.rofl.R;
 
 /**
@@ -89,7 +90,7 @@ public class FragmentPublisherDetailBindingImpl extends FragmentPublisherDetailB
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 12 is the id of the viewModel variable. Any other id returns false.
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.renvovik.rofl.ui.main.live.PublisherViewModel) variable);
     }
     else {
@@ -116,7 +117,7 @@ public class FragmentPublisherDetailBindingImpl extends FragmentPublisherDetailB
   }
   private boolean onChangeViewModel(com.renvovik.rofl.ui.main.live.PublisherViewModel ViewModel, int fieldId) {
     // Field 0 means the whole model changed, so flag 0 is set.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvovik.rofl.BR;
 import com.renvovik.rofl.R;
 
 /**
@@ -138,7 +139,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 12 is the viewModel variable id. Other ids return false.
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.renvovik.rofl.ui.main.search.SearchViewModel) variable);
     }
     else {
@@ -155,7 +156,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
       // Flag 0 makes the next pass reread both texts from the new model.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -170,19 +171,19 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
   private boolean onChangeViewModel(com.renvovik.rofl.ui.main.search.SearchViewModel ViewModel, int fieldId) {
     // Field 0 is all properties and sets flag 0. Field 8 is searchText and sets 0x2, and field 10
     // is suggestName and sets 0x4. Any other field returns false and causes no rebind.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 8) {
+    else if (fieldId == BR.searchText) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 10) {
+    else if (fieldId == BR.suggestName) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvovik.rofl.BR;
 import com.renvovik.rofl.R;
 
 /**
@@ -135,7 +136,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.renvovik.rofl.ui.main.setting.SettingViewModel) variable);
     }
     else {
@@ -157,7 +158,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
     return false;
   }
   private boolean onChangeViewModel(com.renvovik.rofl.ui.main.setting.SettingViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvovik.rofl.BR;
 import com.renvovik.rofl.R;
 
 /**
@@ -65,7 +66,7 @@ public class FragmentShopWebBindingImpl extends FragmentShopWebBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 12 is the id of the viewModel variable. Any other id returns false.
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.renvovik.rofl.ui.main.live.ShopWebViewModel) variable);
     }
     else {
@@ -90,7 +91,7 @@ public class FragmentShopWebBindingImpl extends FragmentShopWebBinding {
     return false;
   }
   private boolean onChangeViewModel(com.renvovik.rofl.ui.main.live.ShopWebViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

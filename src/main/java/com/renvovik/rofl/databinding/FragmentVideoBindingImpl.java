@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvovik.rofl.BR;
 import com.renvovik.rofl.R;
 
 /**
@@ -95,7 +96,7 @@ public class FragmentVideoBindingImpl extends FragmentVideoBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 12 is the id of the viewModel variable. Any other id returns false.
-    if (12 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.renvovik.rofl.ui.main.home.VideoViewModel) variable);
     }
     else {
@@ -120,7 +121,7 @@ public class FragmentVideoBindingImpl extends FragmentVideoBinding {
     return false;
   }
   private boolean onChangeViewModel(com.renvovik.rofl.ui.main.home.VideoViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
