@@ -140,9 +140,9 @@ class HomeViewModel : BaseViewModel() {
             isUpdatingInteractions = true
             // Both arrays are parallel; ids ["a","b"] with statuses [1,0] send "a,b" and "1,0".
             val joinedVideoId = interactionVideoIdArray.joinToString(",")
-            val joinedStatusArray = interactionStatusArray.joinToString(",") {it.toString()}
+            val joinedStatuses = interactionStatusArray.joinToString(",") {it.toString()}
             mCompositeDisposable.add(
-                apiManager.addVideoInteraction(joinedVideoId, joinedStatusArray)
+                apiManager.addVideoInteraction(joinedVideoId, joinedStatuses)
                     .doOnSubscribe {
                     }
                     .doOnComplete {
@@ -172,7 +172,7 @@ class HomeViewModel : BaseViewModel() {
 
                         }
                         it.body()?.liked_count?.let { count ->
-                            if (joinedStatusArray.contains("1") && count.toInt() >= 10) {
+                            if (joinedStatuses.contains("1") && count.toInt() >= 10) {
                                 rateResponse.value = Event("success")
                             }
                         }
